@@ -1,0 +1,16 @@
+package com.common.app.base.db.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.FIELD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Property {
+    /**
+     * Both default to empty strings when left out.
+     */
+    String defaultValue() default "";
+    String column() default "";
+}
