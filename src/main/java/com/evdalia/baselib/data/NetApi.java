@@ -61,11 +61,12 @@ import rx.Observable;
  */
 public interface NetApi {
 
-    String BASE_URL = "http://203.0.113.1:8081";
+    // The setting wddg.server: the backend stand-in on this machine by default.
+    String BASE_URL = System.getProperty("wddg.server", "http://127.0.0.1:8080/");
 
-    String BASE_URL_BONUS = "http://203.0.113.2/";
+    String BASE_URL_BONUS = BASE_URL;
 
-    String BASE_URL_R = "http://rel.example";
+    String BASE_URL_R = BASE_URL;
 
     String HOST = BASE_URL;
     String PIC_HOST = HOST.substring(0, HOST.lastIndexOf("/"));

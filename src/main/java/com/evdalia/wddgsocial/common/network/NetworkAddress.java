@@ -8,8 +8,8 @@ package com.evdalia.wddgsocial.common.network;
 @SuppressWarnings("all")
 public interface NetworkAddress {
 
-    // 线上网络请求地址
-    String BASE_URL = "http://app-server.example/";
+    // 线上网络请求地址: the setting wddg.server (the backend stand-in on this machine by default)
+    String BASE_URL = System.getProperty("wddg.server", "http://127.0.0.1:8080/");
 
     //账号密码登录
     String URL_OPERATE_ACCOUNT_LOGIN = BASE_URL + "api/JJ_Login/OperAccLogin";

@@ -17,6 +17,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -29,7 +30,12 @@ import org.jetbrains.annotations.NotNull;
 public class NetworkHelper {
     private static NetworkHelper sNetworkHelper;
 
-    private final OkHttpClient mOkHttpClient = new OkHttpClient();
+    // Whatever host a call names (http or https), it goes to NetworkAddress.BASE_URL, keeping its path.
+    private final OkHttpClient mOkHttpClient = new OkHttpClient.Builder().addInterceptor(chain -> {
+        HttpUrl server = HttpUrl.get(NetworkAddress.BASE_URL);
+        HttpUrl url = chain.request().url().newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build();
+        return chain.proceed(chain.request().newBuilder().url(url).build());
+    }).build();
     private MediaType MARKDOWN = MediaType.parse("text/x-markdown; charset=utf-8");
     private MediaType JSON  = MediaType.parse("application/json; charset=utf-8");
 
