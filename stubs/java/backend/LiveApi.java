@@ -279,7 +279,7 @@ final class LiveApi {
                 if (action.equals("SelectRegInvite")) ms.addAll(me.invited.keySet());
                 else for (JsonElement e : Json.arr(p, "Mobiles")) ms.add(e.getAsString());
                 List<JsonObject> l = ms.stream().map(mb -> o("Mobile", mb, "Status", mobileStatus(me, mb))).collect(Collectors.toList());
-                return o("List", l, "list", l);
+                return o("List", l);
             }
             default:
                 throw fail(NONE, "接口不存在: api/JJ_User/" + action);
@@ -556,7 +556,7 @@ final class LiveApi {
                 return Json.el(hotPoints());
             case "ConnectAlipayParams": {
                 String info = "app_id=standin&target_id=" + me.id + "_" + Store.now() + "&auth_type=AUTHACCOUNT";
-                return o("Data", info, "data", info);
+                return o("Data", info);
             }
             case "GetAlipayUserInfo": {
                 String code = s(p, "AuthCode").trim();

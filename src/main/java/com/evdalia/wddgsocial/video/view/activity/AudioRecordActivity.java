@@ -148,8 +148,7 @@ public class AudioRecordActivity extends BaseActivity implements View.OnClickLis
             // 开始失败
             Message msg = new Message();
             Bundle b = new Bundle();// 存放数据
-            // This message sets no "cmd", so getInt returns 0, the switch hits default, and no
-            // failure toast is shown for this code.
+            b.putInt("cmd", CMD_RECORDFAIL);
             b.putInt("msg", code);
             msg.setData(b);
 
@@ -198,6 +197,7 @@ public class AudioRecordActivity extends BaseActivity implements View.OnClickLis
     @RequiresApi(api = Build.VERSION_CODES.O)
     @Override
     public void initActivity() {
+        context = this;
         uiHandler = new UIHandler();
     }
 
@@ -381,8 +381,6 @@ public class AudioRecordActivity extends BaseActivity implements View.OnClickLis
                     break;
                 case CMD_RECORDFAIL:
                     ivWave.setVisibility(View.GONE);
-                    // context is never assigned in this class, so this call gets null, unlike the
-                    // CMD_STOP branch, which uses the activity.
                     Glide.with(context).load("").into(ivWave);
                     int errorCode = b.getInt("msg");
                     ToastUtil.shortShow("录音失败：" + ARerrorCode.getErrorInfo(context, errorCode));
