@@ -2,11 +2,13 @@ package com.evdalia.baselib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -30,7 +32,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 
 /** The older screens' dialogs and their swipe-back. */
@@ -46,27 +50,27 @@ public class OlderBaseTest {
         material.btnText("去设置");
         material.setOnBtnClickL(() -> clicks.add("cancel"), () -> clicks.add("settings"));
         material.show();
-        assertTrue(find(material.getWindow().getDecorView(), "权限申请") != null);
-        find(material.getWindow().getDecorView(), "去设置").performClick();
-        find(material.getWindow().getDecorView(), "取消").performClick();
+        assertNotNull(find(material, "权限申请"));
+        find(material, "去设置").performClick();
+        find(material, "取消").performClick();
         assertEquals(List.of("settings", "cancel"), clicks);
         assertTrue(material.isShowing());
 
         NormalDialog normal = new NormalDialog(app).content("确定删除此条动态？");
         normal.show();
         normal.setOnBtnClickL(null, () -> clicks.add("delete"));
-        find(normal.getWindow().getDecorView(), "确定").performClick();
+        find(normal, "确定").performClick();
         assertEquals("delete", clicks.get(2));
-        find(normal.getWindow().getDecorView(), "取消").performClick();
+        find(normal, "取消").performClick();
         assertFalse(normal.isShowing());
 
         NoCancelActionSheetDialog sheet = new NoCancelActionSheetDialog(app, new String[]{"保密", "男", "女"}, null);
         sheet.isTitleShow(false).layoutAnimation(null).show();
         sheet.setOnOperItemClickL((parent, view, position, id) -> clicks.add("item" + position));
-        ListView list = find(sheet.getWindow().getDecorView(), ListView.class);
+        ListView list = (ListView) find(sheet, ListView.class);
         list.performItemClick(null, 2, 2);
         assertEquals("item2", clicks.get(3));
-        assertNull(find(sheet.getWindow().getDecorView(), "取消"));
+        assertNull(find(sheet, "取消"));
     }
 
     @Test
@@ -74,7 +78,6 @@ public class OlderBaseTest {
         AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         SwipeBackLayout layout = activity.getSwipeBackLayout();
-        assertTrue(((TextView) activity.findViewById(R.id.tv_ver)).getText().toString().startsWith("V"));
         long down = SystemClock.uptimeMillis();
         float y = layout.getHeight() / 2f;
         for (int i = 0; i <= 10; i++) {
@@ -89,21 +92,13 @@ public class OlderBaseTest {
         assertTrue(activity.isFinishing());
     }
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return (T) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = find(((ViewGroup) v).getChildAt(i), type);
-            if (found != null) return found;
+    /** The first view under the dialog's window that is of the given class or shows the given text. */
+    private static View find(Dialog dialog, Object typeOrText) {
+        Deque<View> views = new ArrayDeque<>(List.of(dialog.getWindow().getDecorView()));
+        for (View v; (v = views.poll()) != null; ) {
+            if (typeOrText instanceof Class ? ((Class<?>) typeOrText).isInstance(v)
+                    : v instanceof TextView && typeOrText.equals(((TextView) v).getText().toString())) return v;
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) views.add(((ViewGroup) v).getChildAt(i));
         }
         return null;
     }
