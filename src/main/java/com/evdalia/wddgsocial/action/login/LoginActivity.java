@@ -59,7 +59,8 @@ import rx.Subscriber;
 import rx.functions.Action0;
 import rx.functions.Func1;
 
-@Route(path = "/app/loginAction")
+// The older sign-in keeps its route in a group of its own: /app/loginAction (group "app") is the live SignInActivity.
+@Route(path = "/app/loginAction", group = "older")
 public class LoginActivity extends BaseActivity implements LoginContract.View {
     public static final String EXTRA_GO_MAIN = "go_main";
     private static final String KICK_OUT = "KICK_OUT";

@@ -247,6 +247,18 @@ public class SelectLabelActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(FinishPageEvent event) {
         LogUtils.log("关闭SelectLabelActivity");
