@@ -131,9 +131,10 @@ public final class Store {
             config.add(Json.o("Id", k + 1, "Category", "Report", "SKey", "ReportType", "ConfKey", String.valueOf(k + 1),
                     "ConfValue", reasons[k], "ConfDesc", reasons[k], "CreateTm", Json.time(now()), "ModifyTm", Json.time(now())));
         }
+        // The current release: the app's own version unless these settings name a newer one.
         String v = System.getProperty("wddg.appVersion", "1.1.5");
         releases.add(Json.o("AppName", "jj_us", "AppType", 1, "MaxVersion", v, "MinVersion", v, "UpdateType", 1,
-                "SoftWareUrl", "", "Text", "", "Code", 1, "Created", now()));
+                "SoftWareUrl", "", "Text", "", "Code", Integer.getInteger("wddg.appVersionCode", 30), "Created", now()));
     }
 
     static long now() {

@@ -17,11 +17,11 @@ import com.evdalia.wddgsocial.demo.config.preference.Preferences;
 
 public class LogInOutUtil {
 
-    public static Context context;
+    // The running Application, which the older version's NimApplication hands out; init may set another.
+    public static Context context = NimApplication.getInstance().getApplicationContext();
 
     public static void init(Context context) {
-        // Keeps the application context so the static field does not hold an Activity; must run
-        // before any other method here.
+        // Keeps the application context so the static field does not hold an Activity.
         LogInOutUtil.context = context.getApplicationContext();
     }
 

@@ -1,0 +1,5 @@
+package com.evdalia.baselib.entity.response.dynamic;
+
+/** A page of dynamics. */
+public class DynamicResultPageBean<T> {
+}

@@ -1,0 +1,133 @@
+package com.evdalia.wddgsocial.action.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.evdalia.baselib.entity.ResultBean;
+import com.evdalia.baselib.entity.response.user.UserBean;
+import com.evdalia.baselib.network.DataServerManager;
+import com.evdalia.wddgsocial.R;
+import com.evdalia.wddgsocial.demo.config.preference.Preferences;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/** The older version's start and sign-in (jobs O1, O2) against the backend stand-in, through its NetApi. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // JinjinApp is not built yet
+public class OlderSignInTest {
+
+    /** One server for the class: NetApi reads the setting wddg.server once. */
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        // The server's current release is newer than the app (1.1.5, versionCode 30).
+        System.setProperty("wddg.appVersion", "1.1.6");
+        System.setProperty("wddg.appVersionCode", "31");
+        backend = BackendServer.start(0);
+        System.clearProperty("wddg.appVersion");
+        System.clearProperty("wddg.appVersionCode");
+        System.setProperty("wddg.server", backend.url());
+    }
+
+    /** Runs the main looper (10 ms a turn) until done holds; server answers arrive on other threads. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean(); Thread.sleep(10)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+    }
+
+    @Test
+    public void netApiAnswersAreComputedByTheServer() {
+        LoginModel model = new LoginModel();
+        String phone = "13700000001";
+        assertTrue(model.getCaptcha(phone).toBlocking().first().isSuccess());
+        ResultBean<UserBean> wrong = model.login(phone, "x" + backend.store.lastCode(phone)).toBlocking().first();
+        assertFalse(wrong.isSuccess());
+        assertEquals("1001", wrong.getErrorCode());
+        assertEquals("验证码错误", wrong.getErrorDesc());
+        UserBean user = model.login(phone, backend.store.lastCode(phone)).toBlocking().first().getResult();
+        assertEquals(phone, user.getUserinfo().getVuserphonenumber());
+        assertEquals(0, user.getUserinfo().getIedit());
+        assertFalse(user.getToken().isEmpty());
+    }
+
+    @Test
+    public void splashChecksTheVersionThenOpensTheMainScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        // By name: SplashActivity is built once the older main screen's tabs (issue 13) are.
+        Robolectric.buildActivity(Class.forName("com.evdalia.wddgsocial.action.login.SplashActivity").asSubclass(Activity.class)).setup();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("v1.1.6", shadowOf(update).getTitle().toString());
+        update.getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // not a forced update: go on
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("com.evdalia.wddgsocial.action.main.MainActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void signInRefusesAWrongCodeAndTakesTheRightOne() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        String phone = "13700000002";
+        ((EditText) login.findViewById(R.id.phoneEditText)).setText(phone);
+        login.findViewById(R.id.getCaptchaTextView).performClick();
+        await(() -> backend.store.lastCode(phone) != null && login.findViewById(R.id.rl_invite).getVisibility() == View.VISIBLE);
+
+        EditText captcha = login.findViewById(R.id.captchaEditText);
+        captcha.setText("000000".equals(backend.store.lastCode(phone)) ? "111111" : "000000");
+        login.findViewById(R.id.loginButton).performClick();
+        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        Thread.sleep(1600); // the button takes one click in 1.5 s
+        captcha.setText(backend.store.lastCode(phone));
+        login.findViewById(R.id.loginButton).performClick();
+        await(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
+        Intent complete = shadowOf(login).getNextStartedActivityForResult().intent;
+        assertEquals(CompleteUserInfoActivity.class.getName(), complete.getComponent().getClassName());
+
+        // A new user completes the profile, then is signed in.
+        CompleteUserInfoActivity info = Robolectric.buildActivity(CompleteUserInfoActivity.class, complete).setup().get();
+        ((EditText) info.findViewById(R.id.et_nick)).setText("小近");
+        info.findViewById(R.id.bt_done).performClick();
+        await(info::isFinishing);
+        UserBean user = (UserBean) complete.getSerializableExtra("bean");
+        assertEquals(user.getNeteaseID(), Preferences.getUserAccount());
+        Map<String, String> query = new HashMap<>();
+        query.put("MyselfuserID", "" + user.getUserinfo().getIuserid());
+        query.put("userID", "" + user.getUserinfo().getIuserid());
+        assertEquals("小近", DataServerManager.getInstance().getNetApi().searchUserInfo(query).toBlocking().first()
+                .getResult().getUsUserinfo().getVusernickname());
+    }
+}
