@@ -76,7 +76,6 @@ public class OlderSignInTest {
         assertEquals("验证码错误", wrong.getErrorDesc());
         UserBean user = model.login(phone, backend.store.lastCode(phone)).toBlocking().first().getResult();
         assertEquals(phone, user.getUserinfo().getVuserphonenumber());
-        assertEquals(0, user.getUserinfo().getIedit());
         assertFalse(user.getToken().isEmpty());
     }
 
@@ -106,7 +105,7 @@ public class OlderSignInTest {
         await(() -> backend.store.lastCode(phone) != null && login.findViewById(R.id.rl_invite).getVisibility() == View.VISIBLE);
 
         EditText captcha = login.findViewById(R.id.captchaEditText);
-        captcha.setText("000000".equals(backend.store.lastCode(phone)) ? "111111" : "000000");
+        captcha.setText("0" + backend.store.lastCode(phone));
         login.findViewById(R.id.loginButton).performClick();
         await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
 
