@@ -15,12 +15,15 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.common.app.base.commonutils.Utils;
 import com.evdalia.baselib.entity.ResultBean;
 import com.evdalia.baselib.entity.response.user.UserBean;
 import com.evdalia.baselib.network.DataServerManager;
 import com.evdalia.wddgsocial.R;
 import com.evdalia.wddgsocial.demo.config.preference.Preferences;
+import com.evdalia.wddgsocial.util.LogInOutUtil;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +58,12 @@ public class OlderSignInTest {
         System.clearProperty("wddg.appVersion");
         System.clearProperty("wddg.appVersionCode");
         System.setProperty("wddg.server", backend.url());
+    }
+
+    /** Robolectric keeps static fields from test to test but makes a new Application for each. */
+    @Before
+    public void runningApplication() {
+        Utils.context = LogInOutUtil.context = RuntimeEnvironment.getApplication();
     }
 
     /** Runs the main looper (10 ms a turn) until done holds; server answers arrive on other threads. */
