@@ -47,7 +47,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
@@ -110,8 +109,9 @@ public class SignInTest {
     /** Signed out from elsewhere, the sign-in screen tells why. */
     @Test
     public void kickOutNotice() {
-        SignInActivity.start(app, true, "账号在其他设备登录");
-        Robolectric.buildActivity(SignInActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        SignInActivity.start(main, true, "账号在其他设备登录");
+        Robolectric.buildActivity(SignInActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(notice.isShowing());
         assertEquals("账号在其他设备登录", shadowOf(notice).getMessage().toString());
@@ -179,9 +179,9 @@ public class SignInTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** The app drops a tap within half a second of the last one. */
+    /** The app drops a tap within half a second (of the wall clock) of the last one. */
     private static void click(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        LockSupport.parkNanos(500_000_000);
         activity.findViewById(id).performClick();
     }
 
