@@ -42,6 +42,8 @@ public class LocationClient {
 
     public void registerLocationListener(BDLocationListener l) { listeners.add(l); }
 
+    public void unRegisterLocationListener(BDLocationListener l) { listeners.remove(l); }
+
     public void setLocOption(LocationClientOption option) { this.option = option; }
 
     public void start() {

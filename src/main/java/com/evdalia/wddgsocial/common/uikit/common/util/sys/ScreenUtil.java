@@ -1,0 +1,14 @@
+package com.evdalia.wddgsocial.common.uikit.common.util.sys;
+
+import android.content.res.Resources;
+
+public class ScreenUtil {
+
+    public static int dip2px(float dipValue) {
+        return (int) (dipValue * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int getDisplayWidth() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+}
