@@ -1,5 +1,6 @@
 package com.evdalia.wddgsocial.common.uikit.common.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -33,6 +34,17 @@ public abstract class UI extends AppCompatActivity {
         } else if (focus != null) {
             imm.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
+    }
+
+    /** Dark status bar icons (dark = true, for a light status bar) or light ones. */
+    public static void setLightStatusBar(Activity activity, boolean dark) {
+        View decor = activity.getWindow().getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        decor.setSystemUiVisibility(dark ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    public static void setStatusBarColor(Activity activity, int colorId) {
+        activity.getWindow().setStatusBarColor(activity.getResources().getColor(colorId));
     }
 
     /**
