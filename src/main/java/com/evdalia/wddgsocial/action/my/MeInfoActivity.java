@@ -33,6 +33,7 @@ import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.evdalia.baselib.base.BaseActivity;
+import com.evdalia.baselib.data.UploadHelper;
 import com.evdalia.baselib.entity.request.user.UserInfoRequestBean;
 import com.evdalia.baselib.entity.response.user.UserBean;
 import com.evdalia.baselib.entity.response.user.UserInfoBean;
@@ -372,7 +373,7 @@ public class MeInfoActivity extends BaseActivity{
      */
     private void uploadPic(String path){
         if(uploadManager==null){
-            uploadManager = new UploadManager();
+            uploadManager = UploadHelper.newUploadManager();
         }
         if(!TextUtils.isEmpty(path)){
             final File file = new File(path);

@@ -5,6 +5,10 @@ import android.text.TextUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.orhanobut.logger.Logger;
+import com.qiniu.android.collect.Config;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UploadManager;
 import com.evdalia.wddgsocial.common.utils.JinjinUtil;
 import com.evdalia.wddgsocial.common.utils.JsonUtil;
 import com.evdalia.wddgsocial.video.utils.LogUtils;
@@ -47,6 +51,14 @@ public class NetworkHelper {
     }
 
     private NetworkHelper() {
+    }
+
+    // Qiniu uploads go to NetworkAddress.BASE_URL too, in place of Qiniu's hosts; the SDK's upload log is not sent.
+    public UploadManager newUploadManager() {
+        HttpUrl server = HttpUrl.get(NetworkAddress.BASE_URL);
+        Config.isUpload = false;
+        return new UploadManager(new Configuration.Builder().useHttps(server.isHttps())
+                .zone(new FixedZone(new String[]{server.host() + ":" + server.port()})).build());
     }
 
     public void getSync(String url, NetworkCallback callback) {

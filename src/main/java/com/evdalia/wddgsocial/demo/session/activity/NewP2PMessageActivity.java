@@ -53,6 +53,7 @@ import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
+import com.evdalia.baselib.data.UploadHelper;
 import com.evdalia.baselib.entity.request.chat.CreateGroupRequestBean;
 import com.evdalia.baselib.entity.request.dynamic.ReportModel;
 import com.evdalia.baselib.entity.response.user.FriendBean;
@@ -615,7 +616,7 @@ public class NewP2PMessageActivity extends BaseMessageActivity implements P2PMes
                                         public void progress(String key, double percent) {
                                         }
                                     }, null);
-                                    UploadManager uploadManager = new UploadManager();
+                                    UploadManager uploadManager = UploadHelper.newUploadManager();
                                     uploadManager.put(file, imgName, imgToken,
                                             new UpCompletionHandler() {
                                                 @Override

@@ -63,7 +63,7 @@ public class UserInfoController {
      * for each call.
      */
     public void realUploadImage(String key, String token, File File, UpCompletionHandler upCompletionHandler) {
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = NetworkHelper.getInstance().newUploadManager();
         uploadManager.put(File.getAbsoluteFile(), key, token, upCompletionHandler, null);
     }
 

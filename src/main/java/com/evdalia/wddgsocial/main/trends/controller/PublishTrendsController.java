@@ -65,7 +65,7 @@ public class PublishTrendsController {
      * completion handler.
      */
     public void realUploadImage(String realKey,String uploadToken,File file, UpCompletionHandler upCompletionHandler) {
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = NetworkHelper.getInstance().newUploadManager();
         uploadManager.put(file.getAbsoluteFile(), realKey, uploadToken, upCompletionHandler, null);
     }
 

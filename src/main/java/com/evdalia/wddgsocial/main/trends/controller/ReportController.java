@@ -42,7 +42,7 @@ public class ReportController {
      * goes only to the handler.
      */
     public void realUploadImage(String realKey,String uploadToken,File file, UpCompletionHandler upCompletionHandler) {
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = NetworkHelper.getInstance().newUploadManager();
         uploadManager.put(file.getAbsoluteFile(), realKey, uploadToken, upCompletionHandler, null);
     }
 
