@@ -127,9 +127,12 @@ public final class Store {
         rnd.nextBytes(qiniuSecret);
         for (String n : "旅行,美食,摄影,音乐,运动,电影,读书,宠物".split(",")) addLabel(n, 0);
         String[] reasons = "色情低俗,垃圾广告,违法信息,人身攻击,诈骗,其他".split(",");
-        for (int k = 0; k < reasons.length; k++) {
-            config.add(Json.o("Id", k + 1, "Category", "Report", "SKey", "ReportType", "ConfKey", String.valueOf(k + 1),
-                    "ConfValue", reasons[k], "ConfDesc", reasons[k], "CreateTm", Json.time(now()), "ModifyTm", Json.time(now())));
+        // The report screen asks by the report's kind (ReportModel.getTypeStr): user, trend, group or comment.
+        for (String kind : "usercomp,dycomp,groupcomp,comcomp".split(",")) {
+            for (int k = 0; k < reasons.length; k++) {
+                config.add(Json.o("Id", k + 1, "Category", kind, "SKey", "ReportType", "ConfKey", String.valueOf(k + 1),
+                        "ConfValue", reasons[k], "ConfDesc", reasons[k], "CreateTm", Json.time(now()), "ModifyTm", Json.time(now())));
+            }
         }
         String v = System.getProperty("wddg.appVersion", "1.1.5");
         releases.add(Json.o("AppName", "jj_us", "AppType", 1, "MaxVersion", v, "MinVersion", v, "UpdateType", 1,

@@ -36,6 +36,7 @@ import com.evdalia.wddgsocial.common.utils.SpUtil;
 import com.evdalia.wddgsocial.common.utils.ToastUtil;
 import com.evdalia.wddgsocial.main.mine.model.bean.TeamShareBean;
 import com.evdalia.wddgsocial.main.mine.model.params.DeleteTrendsParams;
+import com.evdalia.wddgsocial.main.sessions.contact.activity.SelectRecentSessionActivity;
 import com.evdalia.wddgsocial.main.trends.controller.HotTopicController;
 import com.evdalia.wddgsocial.main.trends.model.bean.ReportModel;
 import com.evdalia.wddgsocial.main.trends.model.bean.TopicListBean;
@@ -629,7 +630,11 @@ public class HotTopicActivity extends BaseActivity implements View.OnClickListen
 
         @Override
         public void onJinFriendClick(TrendsListBean bean0, int index) {
-
+            // As in TrendsFragment: pick a session, which sends the trend as a custom message.
+            Intent intent = new Intent(HotTopicActivity.this, SelectRecentSessionActivity.class);
+            intent.putExtra("shareData", JsonUtil.toJson(bean0));
+            intent.putExtra("shareType", "10");
+            startActivityForResult(intent, 100);
         }
 
         @Override

@@ -1177,6 +1177,8 @@ public class TrendsDetailActivity extends BaseActivity {
     }
 
     private void playStopAudio(String audioUrl) {
+        // A tap on the voice area starts a stopped voice and stops a playing or paused one.
+        if (mState == -1) play(); else playStop();
     }
 
     /**
