@@ -61,20 +61,25 @@ public class TrendsTest {
         Seed.server();
     }
 
-    /** L5: the feed lists both users' trends; a like and a comment show in the row and in the detail; my own trend deletes. */
+    /** L5: the feed lists both users' trends; my own trend deletes; a like and a comment show in the row and in the detail. */
     @Test
-    public void feed() throws Exception {
+    public void feed() {
         JsonObject a = user(), b = user();
         Seed.post(a, "A去爬山");
         Seed.post(b, "B在看海");
         signIn(a);
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View bRow = row(main, "B在看海");
-        assertNotNull(row(main, "A去爬山"));
+        assertNotNull(row(main, "B在看海"));
+        row(main, "A去爬山").findViewById(R.id.iv_item_trends_share).performClick();
+        clickLater(ShadowDialog.getLatestDialog().findViewById(R.id.tv_del));
+        clickLater(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_sure));
+        waitFor(() -> text(main, "A去爬山") == null);
+        String feed = Seed.call(a, "JJ_DynamicInfo/GetDynamicList", new JsonObject()).toString();
+        assertTrue(feed.contains("B在看海") && !feed.contains("A去爬山"));
 
-        bRow.findViewById(R.id.ll_item_trends_support_layout).performClick();
-        waitFor(() -> text(bRow, "1" + main.getString(R.string.praise)) != null);
-        bRow.findViewById(R.id.ll_item_trends_comment_layout).performClick();
+        row(main, "B在看海").findViewById(R.id.ll_item_trends_support_layout).performClick();
+        waitFor(() -> text(row(main, "B在看海"), "1" + main.getString(R.string.praise)) != null);
+        row(main, "B在看海").findViewById(R.id.ll_item_trends_comment_layout).performClick();
         submitInput("风景不错");
         waitFor(() -> text(row(main, "B在看海"), "风景不错") != null);
 
@@ -82,13 +87,6 @@ public class TrendsTest {
         Activity detail = start(shadowOf(main).getNextStartedActivity());
         waitFor(() -> text(detail, "风景不错") != null && likers(detail).equals(Seed.nick(a)));
 
-        Thread.sleep(500); // the delete guards against a double click
-        row(main, "A去爬山").findViewById(R.id.iv_item_trends_share).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_del).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_sure).performClick();
-        waitFor(() -> text(main, "A去爬山") == null);
-        assertTrue(Seed.call(a, "JJ_DynamicInfo/GetDynamicList", new JsonObject()).toString().contains("B在看海"));
-        assertTrue(!Seed.call(a, "JJ_DynamicInfo/GetDynamicList", new JsonObject()).toString().contains("A去爬山"));
     }
 
     /** L6: a comment, a reply under it, and a like, in a trend's detail. */
@@ -127,9 +125,8 @@ public class TrendsTest {
         int i = 0;
         while (!hot.get(i).getAsJsonObject().get("name").getAsString().equals("户外")) i++;
         int at = i;
-        ViewGroup labels = main.findViewById(R.id.rv_head);
-        waitFor(() -> labels.getChildCount() > at);
-        labels.getChildAt(at).performClick();
+        waitFor(() -> main.findViewById(R.id.rv_head) != null && ((ViewGroup) main.findViewById(R.id.rv_head)).getChildCount() > at);
+        ((ViewGroup) main.findViewById(R.id.rv_head)).getChildAt(at).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(HotTopicActivity.class.getName(), intent.getComponent().getClassName());
         Activity topic = start(intent);
@@ -156,7 +153,7 @@ public class TrendsTest {
 
     /** L12: a report needs a reason, then is accepted, and the caller gets its row back. */
     @Test
-    public void report() throws Exception {
+    public void report() {
         JsonObject a = user(), b = user();
         int id = Seed.post(a, "广告广告");
         signIn(b);
@@ -170,9 +167,8 @@ public class TrendsTest {
 
         report.findViewById(R.id.tv_action_bar_text_menu).performClick();
         assertEquals("请选择举报原因", ShadowToast.getTextOfLatestToast());
-        text(report, "垃圾广告").performClick();
-        Thread.sleep(500); // the submit guards against a double click
-        report.findViewById(R.id.tv_action_bar_text_menu).performClick();
+        ((View) text(report, "垃圾广告").getParent()).performClick();
+        clickLater(report.findViewById(R.id.tv_action_bar_text_menu));
         waitFor(report::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(report).getResultCode());
         assertEquals(3, shadowOf(report).getResultIntent().getIntExtra("position", -1));
@@ -235,17 +231,27 @@ public class TrendsTest {
         input.findViewById(R.id.tv_dialog_send).performClick();
     }
 
+    /** Clicks once the app's double-click guard (JinjinUtil.isFastDoubleClick, 500 ms) lets a click through. */
+    private static void clickLater(View view) {
+        sleep(500);
+        view.performClick();
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Runs the main looper until the condition holds (network answers come from other threads). */
     private static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
+            assertTrue("timed out, last toast: " + ShadowToast.getTextOfLatestToast(), System.currentTimeMillis() < end);
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            sleep(10);
         }
     }
 

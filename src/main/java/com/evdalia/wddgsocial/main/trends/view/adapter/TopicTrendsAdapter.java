@@ -817,9 +817,9 @@ public class TopicTrendsAdapter extends RecyclerView.Adapter<TrendsViewHolder> {
         //分享
         holder.mIvShare.setOnClickListener(v -> {
             VdsAgent.lambdaOnClick(v);
-            // Passes the image view even for non-image posts; getAdapterPosition is read at tap
-            // time and so includes the header offset.
-            onAdapterItemClickListener.onShareClick(resultListBean, holder.mIvImageContent, holder.getAdapterPosition());
+            // Passes the image view even for non-image posts, and the trend's index in the list
+            // (the header row not counted), which the screen's delete removes.
+            onAdapterItemClickListener.onShareClick(resultListBean, holder.mIvImageContent, getRealPosition(holder));
         });
     }
 

@@ -823,9 +823,9 @@ public class TrendsAdapter extends RecyclerView.Adapter<TrendsAdapter.TrendsView
         holder.mIvShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Passes the holder's current adapter position, which includes the header offset,
-                // not the bound position.
-                onAdapterItemClickListener.onShareClick(resultListBean, holder.mIvImageContent, holder.getAdapterPosition());
+                // Passes the trend's index in the list (the header row not counted), which the
+                // screen's delete removes.
+                onAdapterItemClickListener.onShareClick(resultListBean, holder.mIvImageContent, getRealPosition(holder));
             }
         });
     }
