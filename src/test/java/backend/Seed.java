@@ -3,27 +3,17 @@ package backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
+import java.util.List;
+import java.util.stream.Collectors;
 
 /**
- * The tests' side of the backend stand-in: one server for the run, which the app is pointed at, and what other
- * users do on it (sign in, post, like), called in process as those users.
+ * The tests' side of the backend stand-in: what other users do on it (sign in, post, like), called in process as
+ * those users, and what it holds.
  */
 public final class Seed {
-    private static BackendServer server;
-
-    /** Starts the stand-in once and sets wddg.server, before the app's network code is first used. */
-    public static synchronized BackendServer server() {
-        if (server == null) {
-            try {
-                server = BackendServer.start(0);
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-            System.setProperty("wddg.server", server.url());
-        }
-        return server;
+    /** The run's one stand-in (TestBackend), which the app is pointed at. */
+    public static BackendServer server() {
+        return TestBackend.SERVER;
     }
 
     /** A new account, signed in with the code the stand-in sent: UserId, Token, NeteaseId, NetEaseToken, ... */
@@ -37,7 +27,7 @@ public final class Seed {
         JsonObject env = Json.o("Uid", as == null ? 0 : as.get("UserId").getAsLong(), "Token", as == null ? "" : as.get("Token").getAsString(),
                 "Data", Json.el(params).toString());
         synchronized (server().store) {
-            return new LiveApi(server.store).call(path, env);
+            return new LiveApi(server().store).call(path, env);
         }
     }
 
@@ -52,11 +42,11 @@ public final class Seed {
         return server().store.user(as.get("UserId").getAsLong()).nick;
     }
 
-    /** How many reports of this type the account made against the target. */
-    public static long reports(JsonObject by, int type, long target) {
+    /** The reports the account made, oldest first: UserId, Type, Target, Content, Extra (the images), Time. */
+    public static List<JsonObject> reports(JsonObject by) {
         synchronized (server().store) {
-            return server.store.reports.stream().filter(r -> Json.l(r, "UserId") == by.get("UserId").getAsLong()
-                    && Json.i(r, "Type") == type && Json.l(r, "Target") == target).count();
+            return server().store.reports.stream().filter(r -> Json.l(r, "UserId") == by.get("UserId").getAsLong())
+                    .collect(Collectors.toList());
         }
     }
 }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import com.evdalia.wddgsocial.R;
 import com.evdalia.wddgsocial.common.global.DemoCache;
+import com.evdalia.wddgsocial.common.utils.FileUtil;
 import com.evdalia.wddgsocial.common.utils.SpUtil;
 import com.evdalia.wddgsocial.main.MainActivity;
 import com.evdalia.wddgsocial.main.sessions.session.extension.ShareTrendAttachment;
@@ -38,16 +40,21 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -56,9 +63,22 @@ import backend.Seed;
 /** The trends jobs, from the main screen against the backend stand-in, as a new user tries them. */
 @RunWith(RobolectricTestRunner.class)
 public class TrendsTest {
+    /** The screens a test started, closed after it so that they hear no later test's events. */
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+
     @BeforeClass
     public static void backend() {
         Seed.server();
+    }
+
+    @Before
+    public void clearPreferences() {
+        SpUtil.clear();
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<? extends Activity> screen : screens) screen.pause().stop().destroy();
     }
 
     /** L5: the feed lists both users' trends; my own trend deletes; a like and a comment show in the row and in the detail. */
@@ -68,7 +88,7 @@ public class TrendsTest {
         Seed.post(a, "A去爬山");
         Seed.post(b, "B在看海");
         signIn(a);
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         assertNotNull(row(main, "B在看海"));
         row(main, "A去爬山").findViewById(R.id.iv_item_trends_share).performClick();
         clickLater(ShadowDialog.getLatestDialog().findViewById(R.id.tv_del));
@@ -95,8 +115,8 @@ public class TrendsTest {
         JsonObject a = user(), b = user();
         int id = Seed.post(a, "今天的晚霞");
         signIn(b);
-        Activity detail = start(new Intent().putExtra("keyNavigator", new TrendsDetailNavi(id, null))
-                .setClass(RuntimeEnvironment.getApplication(), TrendsDetailActivity.class));
+        Activity detail = start(new Intent(RuntimeEnvironment.getApplication(), TrendsDetailActivity.class)
+                .putExtra("keyNavigator", new TrendsDetailNavi(id, null)));
         waitFor(() -> text(detail, "今天的晚霞") != null);
 
         detail.findViewById(R.id.tv_trends_detail_comment_input).performClick();
@@ -119,7 +139,7 @@ public class TrendsTest {
         Seed.post(a, "周末去徒步", "户外");
         Seed.post(a, "午饭吃面");
         signIn(a);
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         // The label strip shows the suggested labels' pictures, in the order the backend gives them.
         JsonArray hot = Seed.call(a, "JJ_DynamicInfo/GetSuggestLabel", new JsonObject()).getAsJsonArray();
         int i = 0;
@@ -151,7 +171,7 @@ public class TrendsTest {
         waitFor(() -> text(list, Seed.nick(b)) != null && text(list, Seed.nick(c)) != null);
     }
 
-    /** L12: a report needs a reason, then is accepted, and the caller gets its row back. */
+    /** L12: a report needs a reason; with it and a picked image it is accepted, and the caller gets its row back. */
     @Test
     public void report() {
         JsonObject a = user(), b = user();
@@ -168,11 +188,20 @@ public class TrendsTest {
         report.findViewById(R.id.tv_action_bar_text_menu).performClick();
         assertEquals("请选择举报原因", ShadowToast.getTextOfLatestToast());
         ((View) text(report, "垃圾广告").getParent()).performClick();
+        Uri picked = Uri.parse("content://media/external/images/media/1");
+        shadowOf(report.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        FileUtil.initAppDirs(); // as the start screen does
+        clickLater(text(report, "+"));
+        shadowOf(report).receiveResult(shadowOf(report).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
         clickLater(report.findViewById(R.id.tv_action_bar_text_menu));
         waitFor(report::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(report).getResultCode());
         assertEquals(3, shadowOf(report).getResultIntent().getIntExtra("position", -1));
-        assertEquals(1, Seed.reports(b, 6, id));
+        JsonObject stored = Seed.reports(b).get(0);
+        assertEquals(6, stored.get("Type").getAsInt());
+        assertEquals(id, stored.get("Target").getAsInt());
+        assertEquals("垃圾广告", stored.get("Content").getAsString());
+        assertEquals(1, stored.getAsJsonArray("Extra").size());
     }
 
     /** L13: sharing a trend to an IM friend sends it as the custom message. */
@@ -182,7 +211,7 @@ public class TrendsTest {
         Seed.post(b, "分享这条");
         signIn(a);
         NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(im(b), SessionTypeEnum.P2P, "你好"), false);
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         row(main, "分享这条").findViewById(R.id.iv_item_trends_share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_jin_friend).performClick();
         Activity select = start(shadowOf(main).getNextStartedActivity());
@@ -215,10 +244,12 @@ public class TrendsTest {
         DemoCache.setAccount(im(u));
     }
 
-    private static Activity start(Intent intent) {
+    private Activity start(Intent intent) {
         try {
-            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                    .setup().get();
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+            screens.add(screen);
+            return screen.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
