@@ -8,4 +8,6 @@ public enum MimeType {
     IMAGE, VIDEO;
 
     public static Set<MimeType> ofAll() { return EnumSet.allOf(MimeType.class); }
+
+    public static Set<MimeType> ofImage() { return EnumSet.of(IMAGE); }
 }

@@ -11,7 +11,8 @@ import java.io.IOException;
  * (FileUtil.initAppDirs; "Jinjin" is app_name). One recording at a time.
  */
 public class MediaRecordUtil {
-    private static final File AUDIO_FILE = new File(Environment.getExternalStorageDirectory(), "Jinjin/Medias/Audios/record.aac");
+    /** The recording, which the publish screen uploads. */
+    public static final File AUDIO_FILE = new File(Environment.getExternalStorageDirectory(), "Jinjin/Medias/Audios/record.aac");
     private static MediaRecordUtil sInstance;
     private MediaRecorder mRecorder;
 

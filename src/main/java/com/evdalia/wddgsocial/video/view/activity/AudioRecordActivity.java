@@ -237,9 +237,6 @@ public class AudioRecordActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void permissionsGranted(@NonNull String[] permissions) {
         super.permissionsGranted(permissions);
-        // This replaces the inner listener set in initListener with the activity's onClick, which
-        // handles only the back icon.
-        btn_record.setOnClickListener(this);
     }
 
 
