@@ -49,13 +49,13 @@ public class PhoneContactAdapter extends RecyclerView.Adapter<RecommendFriendVie
         // the grey style of a status-3 row.
         holder.tv_add.setBackground(mCtx.getDrawable(R.drawable.shape_common_round_app_color));
         holder.tv_add.setTextColor(mCtx.getResources().getColor(R.color.white));
-        // Every status shows the same label; only status 3 switches to the grey background.
+        // Status from QueryLocalMobileStatus: 1 can be invited, 2 already registered, 3 invited (grey).
         if (bean.Status == 1){
             holder.tv_add.setText("邀请");
         }else if (bean.Status == 2){
-            holder.tv_add.setText("邀请");
+            holder.tv_add.setText("已注册");
         }else if (bean.Status == 3){
-            holder.tv_add.setText("邀请");
+            holder.tv_add.setText("已邀请");
             holder.tv_add.setBackground(mCtx.getDrawable(R.drawable.shape_common_round_app_color_gay_6dp));
             holder.tv_add.setTextColor(mCtx.getResources().getColor(R.color.white));
         }else{

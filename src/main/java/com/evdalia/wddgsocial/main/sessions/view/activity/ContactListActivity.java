@@ -124,6 +124,7 @@ public class ContactListActivity extends BaseActivity {
                     public void onSuccess(String result) {
                         LogUtils.log(result);
                         closeLoading();
+                        item.Status = 3;
                         dataBean = new UserContact();
                         dataBean.setStatus(item.Status);
                         dataBean.updateAll("phone = ?", item.telPhone);
