@@ -47,6 +47,7 @@ public final class Store {
     public static final Obs<FriendChangedNotify> FRIEND = new Obs<>();
     public static final Obs<BlackListChangedNotify> BLACK = new Obs<>();
     public static final Obs<List<Team>> TEAM = new Obs<>();
+    public static final Obs<Team> TEAM_GONE = new Obs<>();
     public static final Obs<List<TeamMember>> MEMBER = new Obs<>(), MEMBER_GONE = new Obs<>();
     public static final Obs<List<NimUserInfo>> USER = new Obs<>();
 

@@ -104,6 +104,17 @@ public class TeamService {
         return done(t == null ? 803 : OK, t == null ? null : t.memberList());
     }
 
+    /** Empty for a team that does not exist. */
+    public List<TeamMember> queryMemberListBlock(String tid) {
+        Store.TeamImpl t = team(tid);
+        return t == null ? new ArrayList<>() : t.memberList();
+    }
+
+    public TeamMember queryTeamMemberBlock(String tid, String account) {
+        Store.TeamImpl t = team(tid);
+        return t == null ? null : t.members.get(account);
+    }
+
     public InvocationFuture<TeamMember> queryTeamMember(String tid, String account) {
         Store.TeamImpl t = team(tid);
         TeamMember m = t == null ? null : t.members.get(account);
@@ -185,6 +196,7 @@ public class TeamService {
             Store.s.teams.remove(tid);
             for (Store.Member m : t.members.values()) m.inTeam = false;
             Store.MEMBER_GONE.post(t.memberList());
+            Store.TEAM_GONE.post(t);
         }
         return done(code, null);
     }

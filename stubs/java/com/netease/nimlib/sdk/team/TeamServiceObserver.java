@@ -13,6 +13,11 @@ public class TeamServiceObserver {
         Store.TEAM.register(observer, register);
     }
 
+    /** A team the current account was in has been dismissed. */
+    public void observeTeamRemove(Observer<Team> observer, boolean register) {
+        Store.TEAM_GONE.register(observer, register);
+    }
+
     public void observeMemberUpdate(Observer<List<TeamMember>> observer, boolean register) {
         Store.MEMBER.register(observer, register);
     }
