@@ -12,6 +12,7 @@ import com.evdalia.wddgsocial.R;
 import com.evdalia.wddgsocial.common.uikit.api.NimUIKit;
 import com.evdalia.wddgsocial.common.uikit.api.model.contact.ContactsCustomization;
 import com.evdalia.wddgsocial.common.uikit.business.contact.core.item.AbsContactItem;
+import com.evdalia.wddgsocial.common.uikit.business.contact.core.query.PinYin;
 import com.evdalia.wddgsocial.common.uikit.business.contact.core.viewholder.AbsContactViewHolder;
 import com.evdalia.wddgsocial.common.uikit.business.uinfo.UserInfoHelper;
 import com.evdalia.wddgsocial.common.uikit.common.fragment.TFragment;
@@ -23,14 +24,12 @@ import com.netease.nimlib.sdk.friend.FriendServiceObserve;
 import com.netease.nimlib.sdk.friend.model.BlackListChangedNotify;
 import com.netease.nimlib.sdk.friend.model.FriendChangedNotify;
 
-import java.text.Collator;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * 通讯录: the customization's function rows, then the friends that are not on the black list, in the order of
- * their display names (pinyin order for Chinese names). A tap on a friend goes to NimUIKit's contact event
+ * their display names (pinyin order, PinYin). A tap on a friend goes to NimUIKit's contact event
  * listener. The list follows friend, alias and black-list changes.
  */
 public class ContactsFragment extends TFragment {
@@ -139,8 +138,7 @@ public class ContactsFragment extends TFragment {
                 friends.add(account);
             }
         }
-        Collator collator = Collator.getInstance(Locale.CHINA);
-        friends.sort((a, b) -> collator.compare(UserInfoHelper.getUserDisplayName(a), UserInfoHelper.getUserDisplayName(b)));
+        friends.sort((a, b) -> PinYin.compare(UserInfoHelper.getUserDisplayName(a), UserInfoHelper.getUserDisplayName(b)));
         rows.addAll(friends);
         if (adapter != null) {
             adapter.notifyDataSetChanged();
