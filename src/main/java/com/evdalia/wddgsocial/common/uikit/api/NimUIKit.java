@@ -3,8 +3,12 @@ package com.evdalia.wddgsocial.common.uikit.api;
 import android.content.Context;
 
 import com.evdalia.wddgsocial.common.uikit.api.model.CustomPushContentProvider;
+import com.evdalia.wddgsocial.common.uikit.api.model.contact.ContactEventListener;
 import com.evdalia.wddgsocial.common.uikit.api.model.location.LocationProvider;
 import com.evdalia.wddgsocial.common.uikit.api.model.main.OnlineStateContentProvider;
+import com.evdalia.wddgsocial.common.uikit.api.model.team.TeamChangedObservable;
+import com.evdalia.wddgsocial.common.uikit.api.model.team.TeamProvider;
+import com.evdalia.wddgsocial.common.uikit.business.contact.selector.activity.ContactSelectActivity;
 import com.netease.nimlib.sdk.AbortableFuture;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -83,5 +87,33 @@ public final class NimUIKit {
 
     public static void setOnlineStateContentProvider(OnlineStateContentProvider provider) {
         onlineStateContentProvider = provider;
+    }
+
+    private static final TeamProvider teamProvider = new TeamProvider();
+    private static TeamChangedObservable teamChangedObservable;
+    private static ContactEventListener contactEventListener;
+
+    public static TeamProvider getTeamProvider() {
+        return teamProvider;
+    }
+
+    /** Made on first use; it then follows the IM service's team changes. */
+    public static synchronized TeamChangedObservable getTeamChangedObservable() {
+        if (teamChangedObservable == null) {
+            teamChangedObservable = new TeamChangedObservable();
+        }
+        return teamChangedObservable;
+    }
+
+    public static void startContactSelector(Context context, ContactSelectActivity.Option option, int requestCode) {
+        ContactSelectActivity.startActivityForResult(context, option, requestCode);
+    }
+
+    public static void setContactEventListener(ContactEventListener listener) {
+        contactEventListener = listener;
+    }
+
+    public static ContactEventListener getContactEventListener() {
+        return contactEventListener;
     }
 }
