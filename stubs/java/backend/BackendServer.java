@@ -1,14 +1,20 @@
 // Stand-in for the app's own backend server, which can't be had: a small HTTP server on 127.0.0.1 that
 // keeps its data in memory and computes every answer from what it is sent. It serves the live protocol
 // (api/<Controller>/<Action>), the older NetApi paths, the Qiniu form upload with the uploaded files,
-// and the few web pages the app opens. Start: mvn -q exec:java -Dexec.mainClass=backend.BackendServer -Dexec.args=8080
+// the few web pages the app opens and users' QR code pictures (qr/<text>). Start: mvn -q exec:java -Dexec.mainClass=backend.BackendServer -Dexec.args=8080
 package backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -23,6 +29,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 import backend.Store.Fail;
 
@@ -161,6 +169,10 @@ public final class BackendServer {
 
     /** The web pages the app opens in a WebView, a shared trend, or an uploaded file. */
     private void page(HttpExchange x, String path, Map<String, String> q) throws IOException {
+        if (path.startsWith("qr/")) {
+            send(x, 200, "image/png", qrPng(path.substring(3)));
+            return;
+        }
         String title = null, text = "";
         synchronized (store) {
             byte[] file = store.files.get(path);
@@ -193,6 +205,22 @@ public final class BackendServer {
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(title) + "</title></head><body><h1>"
                 + esc(title) + "</h1>" + text + "</body></html>";
         send(x, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A user's QR code as the app shows it (a picture at the address UserInfoBean.QrCode); scanning it gives the text. */
+    static byte[] qrPng(String text) throws IOException {
+        try {
+            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+            BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < m.getHeight(); y++) {
+                for (int x = 0; x < m.getWidth(); x++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xffffff);
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", out);
+            return out.toByteArray();
+        } catch (WriterException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 
     private static String esc(String s) {

@@ -309,7 +309,7 @@ final class LiveApi {
     JsonObject userInfo(User u, User me, double[] at) {
         return o("UserId", u.id, "UserNo", u.no, "UserType", u.userType, "BizType", u.bizType, "ImId", u.imId,
                 "ImToken", u == me ? u.imToken : null, "Mobile", u.mobile, "NickName", u.nick, "Gender", u.gender,
-                "Introduction", u.intro, "Constellation", "", "Height", 0, "UserAvatar", u.avatar, "QrCode", u.qr,
+                "Introduction", u.intro, "Constellation", "", "Height", 0, "UserAvatar", u.avatar, "QrCode", st.base + "qr/" + u.qr,
                 "IsEdit", u.edit, "Lat", u.lat, "Lon", u.lon, "OnlineSts", online(u) ? 1 : 0, "LoginInTm", Json.time(u.login),
                 "SignOutTm", Json.time(u.logout), "CreateId", u.id, "CreateTm", Json.time(u.created), "ModifyId", u.id,
                 "ModifyTm", Json.time(u.modified), "IsDeleted", 0, "UserExperienceNum", u.exp,
@@ -599,7 +599,7 @@ final class LiveApi {
                 if (!s(p, "ImId").isEmpty() && !s(p, "ImId").equals(me.imId)) throw fail(DENIED, "ImId 与登录用户不符");
                 long id = Json.has(p, "RedId") && !s(p, "RedId").isEmpty() ? l(p, "RedId") : l(p, "Id");
                 double[] r = st.grab(me, st.red(id));
-                return o("Status", (int) r[0], "Amount", r[1]);
+                return o("Status", (int) r[0], "Amount", fen(r[1]));
             }
             case "ListRedLogById": {
                 Red r = st.red(l(p, "Id"));
@@ -607,7 +607,7 @@ final class LiveApi {
                 int k = 0;
                 for (java.util.Map.Entry<Long, double[]> g : r.grabs.entrySet()) {
                     User u = st.user(g.getKey());
-                    l.add(o("UserName", u.nick, "Avatar", u.avatar, "Amount", g.getValue()[0], "UserId", u.id, "ImId", u.imId,
+                    l.add(o("UserName", u.nick, "Avatar", u.avatar, "Amount", fen(g.getValue()[0]), "UserId", u.id, "ImId", u.imId,
                             "CreateTm", Json.time((long) g.getValue()[1]), "Id", ++k, "CreatedId", u.id, "ModifyId", 0));
                 }
                 return o("Total", r.count, "Use", r.grabs.size(), "List", l);
@@ -616,12 +616,17 @@ final class LiveApi {
                 List<JsonObject> l = new ArrayList<>();
                 for (Red r : st.reds.values()) {
                     double[] g = r.grabs.get(me.id);
-                    if (g != null) l.add(0, o("Amount", g[0], "FromUser", st.user(r.from).nick, "Time", Json.time((long) g[1])));
+                    if (g != null) l.add(0, o("Amount", fen(g[0]), "FromUser", st.user(r.from).nick, "Time", Json.time((long) g[1])));
                 }
                 return Json.el(l);
             }
             default:
                 throw fail(NONE, "接口不存在: api/JJ_RedEnvelope/" + action);
         }
+    }
+
+    /** The app reads amounts in fen (分), the store keeps yuan. */
+    static long fen(double yuan) {
+        return Math.round(yuan * 100);
     }
 }

@@ -70,7 +70,7 @@ public class ChangeUserLabelActivity extends BaseActivity implements View.OnClic
         baseParams.setToken(SpUtil.getString("userToken", ""));
         baseParams.setUid(SpUtil.getLong("userId", 0L));
         baseParams.setData(json);
-        String timeStamp = baseParams.getTimeStamp();
+        long timeStamp = baseParams.getTimeStamp();
         String sign = JinjinUtil.getSign(timeStamp, json);
         baseParams.setSign(sign);
         NetworkHelper.getInstance().postAsync("http://api.example/api/JJ_User/GetLabelList", JsonUtil.toJson(baseParams), new NetworkCallback() {
@@ -267,7 +267,7 @@ public class ChangeUserLabelActivity extends BaseActivity implements View.OnClic
                     baseParams.setToken(SpUtil.getString("userToken", ""));
                     baseParams.setUid(SpUtil.getLong("userId", 0L));
                     baseParams.setData(json);
-                    String timeStamp = baseParams.getTimeStamp();
+                    long timeStamp = baseParams.getTimeStamp();
                     String sign = JinjinUtil.getSign(timeStamp, json);
                     baseParams.setSign(sign);
                     NetworkHelper.getInstance().postAsync("http://api.example/api/JJ_User/AddLabelRes", JsonUtil.toJson(baseParams), new NetworkCallback() {
@@ -319,7 +319,7 @@ public class ChangeUserLabelActivity extends BaseActivity implements View.OnClic
         baseParams.setToken(SpUtil.getString("userToken", ""));
         baseParams.setUid(SpUtil.getLong("userId", 0L));
         baseParams.setData(json);
-        String timeStamp = baseParams.getTimeStamp();
+        long timeStamp = baseParams.getTimeStamp();
         String sign = JinjinUtil.getSign(timeStamp, json);
         baseParams.setSign(sign);
         NetworkHelper.getInstance().postAsync("http://api.example/api/JJ_User/BindUserLabel", JsonUtil.toJson(baseParams), new NetworkCallback() {
