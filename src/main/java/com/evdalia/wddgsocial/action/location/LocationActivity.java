@@ -180,7 +180,7 @@ public class LocationActivity extends BaseActivity implements OnGetGeoCoderResul
                 // modelList must be non-null and non-empty; otherwise the user is asked to pick a
                 // place.
                 if (fragment.selposition != -1 && fragment.modelList != null && fragment.modelList.size() !=0 &&  fragment.modelList.get(fragment.selposition) != null) {
-                    LocationBean model = fragment.modelList.get(fragment.selposition);
+                    LocationBean model = (LocationBean) fragment.modelList.get(fragment.selposition);
                     if (model == null) {
                         ToastUtil.showToast(LocationActivity.this, "地址信息无效");
                         return;

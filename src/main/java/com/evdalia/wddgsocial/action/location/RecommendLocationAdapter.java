@@ -16,6 +16,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.netease.nim.uikit.business.team.adapter.LinearSpacingItemDecoration;
 import com.evdalia.baselib.entity.response.common.LocationBean;
 import com.evdalia.baselib.utils.PixelUtil;
 import com.evdalia.wddgsocial.R;

@@ -1,0 +1,56 @@
+package com.evdalia.wddgsocial.action.my;
+
+import static com.evdalia.wddgsocial.action.OlderUser.await;
+import static com.evdalia.wddgsocial.action.OlderUser.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evdalia.baselib.data.NetApi;
+import com.evdalia.baselib.helper.UserHelper;
+import com.evdalia.baselib.network.DataServerManager;
+import com.evdalia.wddgsocial.R;
+import com.evdalia.wddgsocial.action.OlderUser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** The older version's "me" screens (jobs O9 to O13) against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // JinjinApp is not built yet
+public class OlderMeTest {
+
+    @Test
+    public void editingTheNicknameShowsAndStoresTheNewValue() throws Exception {
+        long id = signIn("13710000001").getUserinfo().getIuserid();
+        MeInfoActivity info = Robolectric.buildActivity(MeInfoActivity.class).setup().get();
+        info.findViewById(R.id.ll_nick_name).performClick();
+        Intent edit = shadowOf(info).getNextStartedActivityForResult().intent;
+        EditActivity editor = Robolectric.buildActivity(EditActivity.class, edit).setup().get();
+        ((EditText) editor.findViewById(R.id.edit)).setText("  新名字 ");
+        editor.findViewById(R.id.rl_right).performClick();
+        shadowOf(info).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertEquals("新名字", ((TextView) info.findViewById(R.id.tv_name)).getText().toString());
+
+        info.findViewById(R.id.tv_save).performClick();
+        await(info::isFinishing);
+        assertEquals("新名字", UserHelper.getInstance(RuntimeEnvironment.getApplication()).getUserBean().getUserinfo().getVusernickname());
+        Map<String, String> query = new HashMap<>();
+        query.put("MyselfuserID", "" + id);
+        query.put("userID", "" + id);
+        NetApi api = DataServerManager.getInstance().getNetApi();
+        assertEquals("新名字", api.searchUserInfo(query).toBlocking().first().getResult().getUsUserinfo().getVusernickname());
+    }
+}
