@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evdalia.baselib.data.NetApi;
+import com.evdalia.baselib.entity.response.user.ExpRankBean;
 import com.evdalia.baselib.helper.UserHelper;
 import com.evdalia.baselib.network.DataServerManager;
 import com.evdalia.wddgsocial.R;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -52,5 +55,23 @@ public class OlderMeTest {
         query.put("userID", "" + id);
         NetApi api = DataServerManager.getInstance().getNetApi();
         assertEquals("新名字", api.searchUserInfo(query).toBlocking().first().getResult().getUsUserinfo().getVusernickname());
+    }
+
+    @Test
+    public void experienceScreensShowTheBackendsFigures() throws Exception {
+        long id = signIn("13710000002").getUserinfo().getIuserid();
+        ExpRankBean rank = DataServerManager.getInstance().getNetApi()
+                .selectUserExpAndRanking(Collections.singletonMap("userId", "" + id)).toBlocking().first().getResult();
+        MyExpxActicity exp = Robolectric.buildActivity(MyExpxActicity.class).setup().get();
+        TextView position = exp.findViewById(R.id.tv_position);
+        await(() -> position.getText().toString().equals(rank.getRanking() + "名"));
+        assertEquals("我的经验值：5", ((TextView) exp.findViewById(R.id.tv_exp)).getText().toString());
+
+        exp.findViewById(R.id.rl_right).performClick();
+        ExpInfoActivity info = Robolectric.buildActivity(ExpInfoActivity.class, shadowOf(exp).getNextStartedActivity()).setup().get();
+        RecyclerView list = info.findViewById(R.id.refresh_list);
+        await(() -> list.getChildCount() == 1);
+        assertEquals("每日登录", ((TextView) list.getChildAt(0).findViewById(R.id.tv_type)).getText().toString());
+        assertEquals("+5", ((TextView) list.getChildAt(0).findViewById(R.id.tv_exp)).getText().toString());
     }
 }
