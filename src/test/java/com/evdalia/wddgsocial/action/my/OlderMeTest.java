@@ -3,10 +3,12 @@ package com.evdalia.wddgsocial.action.my;
 import static com.evdalia.wddgsocial.action.OlderUser.await;
 import static com.evdalia.wddgsocial.action.OlderUser.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 
 import com.evdalia.baselib.data.NetApi;
 import com.evdalia.baselib.entity.response.user.ExpRankBean;
+import com.evdalia.baselib.entity.response.user.UserBean;
 import com.evdalia.baselib.helper.UserHelper;
 import com.evdalia.baselib.network.DataServerManager;
 import com.evdalia.wddgsocial.R;
@@ -25,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -73,5 +78,35 @@ public class OlderMeTest {
         await(() -> list.getChildCount() == 1);
         assertEquals("每日登录", ((TextView) list.getChildAt(0).findViewById(R.id.tv_type)).getText().toString());
         assertEquals("+5", ((TextView) list.getChildAt(0).findViewById(R.id.tv_exp)).getText().toString());
+    }
+
+    @Test
+    public void aReferrerIsTakenOnceThenTheBackendRefusesAnother() throws Exception {
+        UserBean inviter = OlderUser.account("13710000003");
+        long other = OlderUser.account("13710000004").getUserinfo().getIuserno();
+        signIn("13710000005");
+        MyRefereeActivity referee = refer(inviter.getUserinfo().getIuserno());
+        await(referee::isFinishing);
+        referee = refer(other);
+        await(() -> "已填写过邀请人".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(referee.isFinishing());
+
+        signIn("13710000003");
+        InvitingUsersActivity invite = Robolectric.buildActivity(InvitingUsersActivity.class,
+                new Intent().putExtra("bean", inviter.getUserinfo())).setup().get();
+        TextView count = invite.findViewById(R.id.tv_count);
+        await(() -> count.getText().toString().equals("Invited 1 users in total, 1 today"));
+    }
+
+    /** Types the number into MyRefereeActivity, saves and confirms. */
+    private static MyRefereeActivity refer(long userNo) throws Exception {
+        MyRefereeActivity referee = Robolectric.buildActivity(MyRefereeActivity.class).setup().get();
+        ((EditText) referee.findViewById(R.id.et_referee)).setText("" + userNo);
+        referee.findViewById(R.id.toolbar_righttext).performClick();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().endsWith("为你的推荐人？"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.reset();
+        return referee;
     }
 }
