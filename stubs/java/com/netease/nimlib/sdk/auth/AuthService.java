@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.netease.nimlib.impl.Store;
 import com.netease.nimlib.sdk.AbortableFuture;
+import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.StatusCode;
 
@@ -25,6 +26,11 @@ public class AuthService {
         if (Store.s.account == null) return;
         Store.s.account = null;
         Store.STATUS.post(StatusCode.UNLOGIN);
+    }
+
+    /** No other client of an account runs in-process, so there is none to reach: done at once. */
+    public InvocationFuture<Void> kickOtherClient(OnlineClient client) {
+        return new InvocationFuture<Void>().done(ResponseCode.RES_SUCCESS, null);
     }
 
     /** Only another client of the same account can kick this one out; none runs in-process, so there is no kicker (0). */

@@ -1,0 +1,39 @@
+package com.evdalia.wddgsocial.common.uikit.common.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.Switch;
+
+/**
+ * An on/off switch that tells its listener when the user flips it; setting it from code tells no one.
+ */
+public class SwitchButton extends Switch {
+
+    public interface OnChangedListener {
+        void OnChanged(View v, boolean checkState);
+    }
+
+    private OnChangedListener listener;
+
+    public SwitchButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setCheck(boolean check) {
+        setChecked(check);
+    }
+
+    public void setOnChangedListener(OnChangedListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public boolean performClick() {
+        boolean handled = super.performClick();
+        if (listener != null) {
+            listener.OnChanged(this, isChecked());
+        }
+        return handled;
+    }
+}
