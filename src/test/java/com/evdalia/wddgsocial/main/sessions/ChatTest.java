@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
@@ -51,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -138,6 +140,22 @@ public class ChatTest {
             assertEquals("周六见", text(row, R.id.nim_message_item_text_body));
             assertEquals("a2", text(row, R.id.message_item_nickname));
         }
+    }
+
+    /** Clearing the history from the chat's settings (MessageInfoActivity) empties the open chat too. */
+    @Test
+    public void clearHistoryFromChatInfo() {
+        befriend("a6", "b6");
+        as("a6");
+        MessageActivity chat = openChat("b6", SessionTypeEnum.P2P);
+        send(chat, "旧消息");
+        chat.findViewById(R.id.iv_message_info).performClick();
+        Activity info = start(shadowOf(chat).getNextStartedActivity());
+        info.findViewById(R.id.ll_message_info_clear_chat_content_layout).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(0, ((RecyclerView) chat.findViewById(R.id.messageListView)).getAdapter().getItemCount());
+        assertEquals(0, openChat("b6", SessionTypeEnum.P2P).<RecyclerView>findViewById(R.id.messageListView).getAdapter().getItemCount());
     }
 
     /** Losing the IM login shows the sessions tab's status bar. */

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.evdalia.wddgsocial.common.uikit.api.model.CustomPushContentProvider;
 import com.evdalia.wddgsocial.common.uikit.api.model.location.LocationProvider;
 import com.evdalia.wddgsocial.common.uikit.api.model.main.OnlineStateContentProvider;
+import com.evdalia.wddgsocial.main.sessions.session.SessionHelper;
 import com.netease.nimlib.sdk.AbortableFuture;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -71,6 +72,11 @@ public final class NimUIKit {
     /** Forgets the account; the SDK's own logout is the caller's. */
     public static void logout() {
         account = null;
+    }
+
+    /** Opens the chat with the account (see SessionHelper). */
+    public static void startP2PSession(Context context, String account) {
+        SessionHelper.startP2PSession(context, account);
     }
 
     public static void setLocationProvider(LocationProvider provider) {
