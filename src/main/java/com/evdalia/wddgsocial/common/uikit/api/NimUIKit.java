@@ -9,6 +9,7 @@ import com.evdalia.wddgsocial.common.uikit.api.model.main.OnlineStateContentProv
 import com.evdalia.wddgsocial.common.uikit.api.model.team.TeamChangedObservable;
 import com.evdalia.wddgsocial.common.uikit.api.model.team.TeamProvider;
 import com.evdalia.wddgsocial.common.uikit.business.contact.selector.activity.ContactSelectActivity;
+import com.evdalia.wddgsocial.main.sessions.session.SessionHelper;
 import com.netease.nimlib.sdk.AbortableFuture;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -75,6 +76,11 @@ public final class NimUIKit {
     /** Forgets the account; the SDK's own logout is the caller's. */
     public static void logout() {
         account = null;
+    }
+
+    /** Opens the chat with the account (see SessionHelper). */
+    public static void startP2PSession(Context context, String account) {
+        SessionHelper.startP2PSession(context, account);
     }
 
     public static void setLocationProvider(LocationProvider provider) {
