@@ -166,7 +166,7 @@ final class OldApi {
         List<JsonObject> likers = new ArrayList<>();
         for (Long uid : t.likes.keySet()) likers.add(0, likeUser(st.user(uid), t, me));
         return o("Sofa", top.isEmpty() ? null : review(top.get(0), me), "ifFriend", me.friends.contains(a.id) ? 1 : 0,
-                "ifLike", t.likes.containsKey(me.id) ? 1 : 0, "id", t.id, "likeUserAvatar", likers, "recommendFriends", new ArrayList<>(),
+                "ifLike", t.likes.containsKey(me.id) ? 1 : 0, "id", t.id, "likeUserAvatar", likers,
                 "cpContentPictures", pics, "cpContent", o("vConDetailUrl", st.base + "share-dynamic/?contentId=" + t.id,
                         "vVideoAttribute", "", "iAgentType", a.userType, "iUserID", a.id, "iReleaseID", a.id, "vReleaseExplain", t.content,
                         "dReleaseLongitude", t.lon, "dReleaseLatitude", t.lat, "vUserAvatar", a.avatar, "ID", t.id,

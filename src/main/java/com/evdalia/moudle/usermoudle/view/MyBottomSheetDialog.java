@@ -117,7 +117,7 @@ public class MyBottomSheetDialog extends BottomSheetDialogFragment {
         etReviews = view.findViewById(R.id.et_reviews);
         btSubmit = view.findViewById(R.id.send_comment);
 
-        bottomSheet = new BottomSheetDialog(getContext());
+        bottomSheet = new MyBottonDialog(getContext());
         bottomSheet.setCancelable(true);
         bottomSheet.setContentView(view);
 

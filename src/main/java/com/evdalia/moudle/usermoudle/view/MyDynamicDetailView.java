@@ -50,7 +50,7 @@ import com.evdalia.baselib.network.BaseSubscriber;
 import com.evdalia.moudle.usermoudle.R;
 import com.evdalia.moudle.usermoudle.ui.dynamic.queuelist.AdapterForCommentList;
 import com.evdalia.moudle.usermoudle.ui.dynamic.queuelist.AdapterViewPager;
-import com.evdalia.moudle.usermoudle.ui.dynamic.queuelist.DynamicDetailActivity;
+import com.evdalia.moudle.usermoudle.ui.dynamic.maindynamic.MainDynamicDetailActivity;
 import com.evdalia.moudle.usermoudle.ui.dynamic.queuelist.ReportActivity;
 
 import java.util.ArrayList;
@@ -141,7 +141,7 @@ public class MyDynamicDetailView extends RelativeLayout {
         distanceNum = (TextView) findViewById(R.id.distance_num);
         addFriend = (TextView) findViewById(R.id.add_friend);
         //获取屏幕高度
-        screenHeight = ((DynamicDetailActivity) context).getWindowManager().getDefaultDisplay().getHeight();
+        screenHeight = ((MainDynamicDetailActivity) context).getWindowManager().getDefaultDisplay().getHeight();
         setListener();
     }
 
@@ -154,7 +154,7 @@ public class MyDynamicDetailView extends RelativeLayout {
         closeAllDetail.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((DynamicDetailActivity) context).finish();
+                ((MainDynamicDetailActivity) context).finish();
             }
         });
         goodNum.setOnClickListener(new OnClickListener() {
@@ -291,7 +291,7 @@ public class MyDynamicDetailView extends RelativeLayout {
         if (UserHelper.getInstance(context.getApplicationContext()).getUserBean() != null) {
             showByBottomSheetDialog();
         } else {
-            ARouter.getInstance().build("/app/loginAction").withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation((DynamicDetailActivity) context);
+            ARouter.getInstance().build("/app/loginAction").withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation((MainDynamicDetailActivity) context);
         }
     }
 

@@ -56,7 +56,11 @@ public class ImageGalleryActivity extends BaseActivity {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         // A PopupWindow needs its anchor view attached to a window, and the decor view is attached
-        // by the time focus changes, but not yet in onCreate.
+        // by the time focus changes, but not yet in onCreate. Once shown, the gallery takes the
+        // focus and gives it back: it is shown once.
+        if (!hasFocus || mPopupWindow != null) {
+            return;
+        }
         mPopupWindow = GalleryUtil.showGallery(this, mUrls, mText, mPos, getWindow().getDecorView(), new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

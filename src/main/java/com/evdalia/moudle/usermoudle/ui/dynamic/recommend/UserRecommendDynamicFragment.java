@@ -32,7 +32,7 @@ import com.evdalia.baselib.network.BaseSubscriber;
 import com.evdalia.baselib.utils.NetWorkUtil;
 import com.evdalia.moudle.usermoudle.R;
 import com.evdalia.moudle.usermoudle.ui.dynamic.nearby.AdapterForNearbyDynamic;
-import com.evdalia.moudle.usermoudle.ui.dynamic.queuelist.DynamicDetailActivity;
+import com.evdalia.moudle.usermoudle.ui.dynamic.maindynamic.MainDynamicDetailActivity;
 import com.evdalia.moudle.usermoudle.util.GridSpacingItemDecoration;
 
 import java.util.ArrayList;
@@ -202,13 +202,16 @@ public class UserRecommendDynamicFragment extends BaseTabFragment {
                 if (System.currentTimeMillis() - lastItemClickTime > ITEM_CLICK_TIME_DIFF) {
                     lastItemClickTime = System.currentTimeMillis();
 
-                    // The detail screen receives the full allList, including items not shown yet,
-                    // and the position is an index into it. Index 0..mList.size()-1 is the same
-                    // item in both lists because mList is a prefix of allList.
+                    // The model set keeps the full allList, including items not shown yet, and the
+                    // position is an index into it. Index 0..mList.size()-1 is the same item in
+                    // both lists because mList is a prefix of allList. The detail screen loads
+                    // that item by its id.
                     JinJinModelSet.getInstance().getDynamicModelSet().setCpContents(allList);
 
-                    Intent intent = new Intent(getContext(), DynamicDetailActivity.class);
+                    Intent intent = new Intent(getContext(), MainDynamicDetailActivity.class);
                     intent.putExtra("position", position);
+                    intent.putExtra("id", allList.get(position).getId());
+                    intent.putExtra("onlyId", true);
                     getActivity().startActivity(intent);
                 }
             }
