@@ -99,10 +99,10 @@ public class ContactsTest {
         scan(add, api(b, "JJ_User/GetUserInfoByCondition", new JsonObject()).getAsJsonObject().get("QrCode").getAsString());
         assertShowsProfileOf(b, waitStarted());
 
-        search = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        ((EditText) search.findViewById(R.id.et_search_search_content)).setText("13000000000");
-        click(search.findViewById(R.id.ll_search_search_content_layout));
-        waitFor(() -> search.getString(R.string.no_search_result).equals(ShadowToast.getTextOfLatestToast()));
+        Activity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((EditText) again.findViewById(R.id.et_search_search_content)).setText("13000000000");
+        click(again.findViewById(R.id.ll_search_search_content_layout));
+        waitFor(() -> again.getString(R.string.no_search_result).equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
