@@ -33,12 +33,14 @@ import com.evdalia.wddgsocial.main.mine.view.activity.SelectLabelActivity;
 import com.evdalia.wddgsocial.signin.view.activity.SignInActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,6 +49,8 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
@@ -59,10 +63,18 @@ public class SignInTest {
     private static final Store store = TestBackend.SERVER.store;
     private final Application app = RuntimeEnvironment.getApplication();
 
+    /** The screens a test started, closed after it so that they hear no later test's events. */
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+
     /** The app keeps its preferences open for the process, which the tests share. */
     @Before
     public void clearPreferences() {
         SpUtil.clear();
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<? extends Activity> screen : screens) screen.pause().stop().destroy();
     }
 
     /** The route opens the live sign-in with the recommended avatars; a new phone goes on to the profile, the same phone next time to the main screen. */
@@ -71,7 +83,7 @@ public class SignInTest {
         ARouter.getInstance().build("/app/loginAction").navigation(app);
         Intent route = shadowOf(app).getNextStartedActivity();
         assertEquals(SignInActivity.class.getName(), route.getComponent().getClassName());
-        SignInActivity first = Robolectric.buildActivity(SignInActivity.class, route).setup().get();
+        SignInActivity first = launch(SignInActivity.class, route);
         RecyclerView avatars = first.findViewById(R.id.rv_sign_in_recommend_friends_avatar);
         int recommended = Math.min(4, JsonUtil.toJsonArray(post("api/JJ_User/RecomUserInfo", "{}")).size());
         await(() -> avatars.getAdapter().getItemCount() == recommended);
@@ -83,14 +95,14 @@ public class SignInTest {
         assertTrue(SpUtil.getLong("userNo") != 0 && !SpUtil.getString("userToken").isEmpty());
         assertEquals(SpUtil.getString("imId"), DemoCache.getAccount());
 
-        SignInActivity again = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        SignInActivity again = launch(SignInActivity.class, null);
         assertEquals(MainActivity.class.getName(), signIn(again, phone).getComponent().getClassName());
     }
 
     /** An empty or malformed phone and an empty code are refused by the app, a wrong code by the server; nothing is stored. */
     @Test
     public void refusals() {
-        SignInActivity screen = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        SignInActivity screen = launch(SignInActivity.class, null);
         click(screen, R.id.tv_sign_in_get_verify_code);
         assertEquals(screen.getString(R.string.alert_input_phone_number), ShadowToast.getTextOfLatestToast());
         type(screen, R.id.phoneEditText, "12345");
@@ -109,9 +121,9 @@ public class SignInTest {
     /** Signed out from elsewhere, the sign-in screen tells why. */
     @Test
     public void kickOutNotice() {
-        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity main = launch(Activity.class, null);
         SignInActivity.start(main, true, "账号在其他设备登录");
-        Robolectric.buildActivity(SignInActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        launch(SignInActivity.class, shadowOf(main).getNextStartedActivity());
         AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(notice.isShowing());
         assertEquals("账号在其他设备登录", shadowOf(notice).getMessage().toString());
@@ -126,7 +138,7 @@ public class SignInTest {
         SpUtil.saveLong("userId", user.get("UserId").getAsLong());
         SpUtil.saveString("userToken", user.get("Token").getAsString());
 
-        FinishUserInfoActivity profile = Robolectric.buildActivity(FinishUserInfoActivity.class).setup().get();
+        FinishUserInfoActivity profile = launch(FinishUserInfoActivity.class, null);
         click(profile, R.id.iv_finish_user_info_avatar);
         File image = File.createTempFile("avatar", ".jpg");
         byte[] bytes = "an avatar".getBytes();
@@ -137,7 +149,7 @@ public class SignInTest {
         profile.findViewById(R.id.rb_finish_user_info_female).performClick();
         click(profile, R.id.tv_finish_user_info_submit);
 
-        SelectLabelActivity labels = Robolectric.buildActivity(SelectLabelActivity.class, started(profile)).setup().get();
+        SelectLabelActivity labels = launch(SelectLabelActivity.class, started(profile));
         RecyclerView list = labels.findViewById(R.id.rv);
         await(() -> list.getChildCount() >= 2);
         list.getChildAt(0).findViewById(R.id.tv_text).performClick();
@@ -169,6 +181,12 @@ public class SignInTest {
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertTrue(activity.isFinishing());
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
     }
 
     private static String phone() {
