@@ -642,8 +642,8 @@ public class TrendsFragment extends TFragment implements View.OnClickListener {
      * @param waitToLoadDataContentLis 加载到的数据
      */
     private void onLoadDataSuccess(int requestType, List<TrendsListBean> waitToLoadDataContentLis) {
-        // Types: 0 first entry, 1 pull-to-refresh, 2 load more, 3 retry from the empty view. Only
-        // 0 and 3 toggle the empty view on success.
+        // Types: 0 first entry, 1 pull-to-refresh (also after a publish or a new place), 2 load
+        // more, 3 retry from the empty view.
         switch (requestType) {
             case 0:// 一次进入
             case 3:// 事件进入
@@ -660,6 +660,7 @@ public class TrendsFragment extends TFragment implements View.OnClickListener {
 
                 break;
             case 1:// 常规进入
+                showDataView(true);
                 mTrendsList.clear();
                 mTrendsList.addAll(waitToLoadDataContentLis);
 
