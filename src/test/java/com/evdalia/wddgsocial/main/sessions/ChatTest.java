@@ -28,6 +28,7 @@ import com.evdalia.wddgsocial.main.sessions.session.SessionHelper;
 import com.evdalia.wddgsocial.main.sessions.session.activity.MessageActivity;
 import com.evdalia.wddgsocial.main.sessions.session.extension.ShareTrendAttachment;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.friend.FriendService;
@@ -129,7 +130,12 @@ public class ChatTest {
         as("a2");
         AtomicReference<String> team = new AtomicReference<>();
         NIMClient.getService(TeamService.class).createTeam(Collections.singletonMap(TeamFieldEnum.Name, (Serializable) "登山队"), Arrays.asList("b2", "c2"))
-                .setCallback(new Callback<CreateTeamResult>(r -> team.set(r.getTeam().getId())));
+                .setCallback(new RequestCallbackWrapper<CreateTeamResult>() {
+                    @Override
+                    public void onResult(int code, CreateTeamResult result, Throwable exception) {
+                        team.set(result.getTeam().getId());
+                    }
+                });
         idle();
         send(openChat(team.get(), SessionTypeEnum.Team), "周六见");
         for (String member : Arrays.asList("b2", "c2")) {
@@ -290,28 +296,5 @@ public class ChatTest {
 
     private static void idle() {
         shadowOf(getMainLooper()).idle();
-    }
-
-    private static final class Callback<T> implements com.netease.nimlib.sdk.RequestCallback<T> {
-        private final java.util.function.Consumer<T> success;
-
-        Callback(java.util.function.Consumer<T> success) {
-            this.success = success;
-        }
-
-        @Override
-        public void onSuccess(T result) {
-            success.accept(result);
-        }
-
-        @Override
-        public void onFailed(int code) {
-            throw new AssertionError("failed: " + code);
-        }
-
-        @Override
-        public void onException(Throwable exception) {
-            throw new AssertionError(exception);
-        }
     }
 }
