@@ -27,6 +27,7 @@ import com.evdalia.wddgsocial.main.sessions.file.browser.FileBrowserActivity;
 import com.evdalia.wddgsocial.main.sessions.session.SessionHelper;
 import com.evdalia.wddgsocial.main.sessions.session.activity.MessageActivity;
 import com.evdalia.wddgsocial.main.sessions.session.extension.ShareTrendAttachment;
+import com.evdalia.wddgsocial.main.sessions.view.activity.AddFriendsActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.auth.AuthService;
@@ -162,6 +163,19 @@ public class ChatTest {
         idle();
         assertEquals(0, ((RecyclerView) chat.findViewById(R.id.messageListView)).getAdapter().getItemCount());
         assertEquals(0, openChat("b6", SessionTypeEnum.P2P).<RecyclerView>findViewById(R.id.messageListView).getAdapter().getItemCount());
+    }
+
+    /** The sessions tab's "+" opens its menu, whose "add friends" opens that screen. */
+    @Test
+    public void addMenuOpensAddFriends() throws InterruptedException {
+        as("a7");
+        SpUtil.saveBoolean("isSignIn", true);
+        MainActivity main = openSessionsTab();
+        Thread.sleep(500); // the app drops a tap that follows another within half a second
+        main.findViewById(R.id.iv_sessions_add).performClick();
+        Thread.sleep(500);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_popup_sessions_add_friends).performClick();
+        assertEquals(AddFriendsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Losing the IM login shows the sessions tab's status bar. */
