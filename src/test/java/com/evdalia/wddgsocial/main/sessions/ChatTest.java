@@ -104,13 +104,13 @@ public class ChatTest {
         trend.setDyId(7);
         trend.setDyTitle("周末去爬山");
         trend.setDyContent("风景很好");
-        NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createCustomMessage("b1", SessionTypeEnum.P2P, "[动态]", trend), false);
+        NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createCustomMessage("b1", SessionTypeEnum.P2P, "『链接』周末去爬山", trend), false);
 
         as("b1");
         MainActivity main = openSessionsTab();
         View row = rows(main.findViewById(R.id.recycler_view)).get(0);
         assertEquals("小安", text(row, R.id.tv_nickname));
-        assertEquals("[动态]", text(row, R.id.tv_message));
+        assertEquals("『链接』周末去爬山", text(row, R.id.tv_message));
         assertEquals("2", text(row, R.id.unread_number_tip));
         TextView tab = (TextView) ((ViewGroup) main.findViewById(R.id.ll_main_tabs)).getChildAt(MainTab.SESSIONS.tabIndex);
         assertEquals(main.getString(R.string.sessions) + " 2", tab.getText().toString());
