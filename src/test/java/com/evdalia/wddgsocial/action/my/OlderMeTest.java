@@ -1,0 +1,112 @@
+package com.evdalia.wddgsocial.action.my;
+
+import static com.evdalia.wddgsocial.action.OlderUser.await;
+import static com.evdalia.wddgsocial.action.OlderUser.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evdalia.baselib.data.NetApi;
+import com.evdalia.baselib.entity.response.user.ExpRankBean;
+import com.evdalia.baselib.entity.response.user.UserBean;
+import com.evdalia.baselib.helper.UserHelper;
+import com.evdalia.baselib.network.DataServerManager;
+import com.evdalia.wddgsocial.R;
+import com.evdalia.wddgsocial.action.OlderUser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+/** The older version's "me" screens (jobs O9 to O13) against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // JinjinApp is not built yet
+public class OlderMeTest {
+
+    @Test
+    public void editingTheNicknameShowsAndStoresTheNewValue() throws Exception {
+        long id = signIn("13710000001").getUserinfo().getIuserid();
+        MeInfoActivity info = Robolectric.buildActivity(MeInfoActivity.class).setup().get();
+        info.findViewById(R.id.ll_nick_name).performClick();
+        Intent edit = shadowOf(info).getNextStartedActivityForResult().intent;
+        EditActivity editor = Robolectric.buildActivity(EditActivity.class, edit).setup().get();
+        ((EditText) editor.findViewById(R.id.edit)).setText("  新名字 ");
+        editor.findViewById(R.id.rl_right).performClick();
+        shadowOf(info).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertEquals("新名字", ((TextView) info.findViewById(R.id.tv_name)).getText().toString());
+
+        info.findViewById(R.id.tv_save).performClick();
+        await(info::isFinishing);
+        assertEquals("新名字", UserHelper.getInstance(RuntimeEnvironment.getApplication()).getUserBean().getUserinfo().getVusernickname());
+        Map<String, String> query = new HashMap<>();
+        query.put("MyselfuserID", "" + id);
+        query.put("userID", "" + id);
+        NetApi api = DataServerManager.getInstance().getNetApi();
+        assertEquals("新名字", api.searchUserInfo(query).toBlocking().first().getResult().getUsUserinfo().getVusernickname());
+    }
+
+    @Test
+    public void experienceScreensShowTheBackendsFigures() throws Exception {
+        long id = signIn("13710000002").getUserinfo().getIuserid();
+        ExpRankBean rank = DataServerManager.getInstance().getNetApi()
+                .selectUserExpAndRanking(Collections.singletonMap("userId", "" + id)).toBlocking().first().getResult();
+        MyExpxActicity exp = Robolectric.buildActivity(MyExpxActicity.class).setup().get();
+        TextView position = exp.findViewById(R.id.tv_position);
+        await(() -> position.getText().toString().equals(rank.getRanking() + "名"));
+        assertEquals("我的经验值：5", ((TextView) exp.findViewById(R.id.tv_exp)).getText().toString());
+
+        exp.findViewById(R.id.rl_right).performClick();
+        ExpInfoActivity info = Robolectric.buildActivity(ExpInfoActivity.class, shadowOf(exp).getNextStartedActivity()).setup().get();
+        RecyclerView list = info.findViewById(R.id.refresh_list);
+        await(() -> list.getChildCount() == 1);
+        assertEquals("每日登录", ((TextView) list.getChildAt(0).findViewById(R.id.tv_type)).getText().toString());
+        assertEquals("+5", ((TextView) list.getChildAt(0).findViewById(R.id.tv_exp)).getText().toString());
+    }
+
+    @Test
+    public void aReferrerIsTakenOnceThenTheBackendRefusesAnother() throws Exception {
+        UserBean inviter = OlderUser.account("13710000003");
+        long other = OlderUser.account("13710000004").getUserinfo().getIuserno();
+        signIn("13710000005");
+        MyRefereeActivity referee = refer(inviter.getUserinfo().getIuserno());
+        await(referee::isFinishing);
+        referee = refer(other);
+        await(() -> "已填写过邀请人".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(referee.isFinishing());
+
+        signIn("13710000003");
+        InvitingUsersActivity invite = Robolectric.buildActivity(InvitingUsersActivity.class,
+                new Intent().putExtra("bean", inviter.getUserinfo())).setup().get();
+        TextView count = invite.findViewById(R.id.tv_count);
+        await(() -> count.getText().toString().equals("Invited 1 users in total, 1 today"));
+    }
+
+    /** Types the number into MyRefereeActivity, saves and confirms. */
+    private static MyRefereeActivity refer(long userNo) throws Exception {
+        MyRefereeActivity referee = Robolectric.buildActivity(MyRefereeActivity.class).setup().get();
+        ((EditText) referee.findViewById(R.id.et_referee)).setText("" + userNo);
+        referee.findViewById(R.id.toolbar_righttext).performClick();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().endsWith("为你的推荐人？"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.reset();
+        return referee;
+    }
+}
