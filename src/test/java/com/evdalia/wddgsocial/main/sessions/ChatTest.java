@@ -27,7 +27,9 @@ import com.evdalia.wddgsocial.main.sessions.file.browser.FileBrowserActivity;
 import com.evdalia.wddgsocial.main.sessions.session.SessionHelper;
 import com.evdalia.wddgsocial.main.sessions.session.activity.MessageActivity;
 import com.evdalia.wddgsocial.main.sessions.session.extension.ShareTrendAttachment;
+import com.evdalia.wddgsocial.main.sessions.view.activity.AddFriendsActivity;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.friend.FriendService;
@@ -57,10 +59,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.Serializable;
 import java.nio.file.Files;
 import java.time.Duration;
-
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -102,13 +103,13 @@ public class ChatTest {
         trend.setDyId(7);
         trend.setDyTitle("周末去爬山");
         trend.setDyContent("风景很好");
-        NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createCustomMessage("b1", SessionTypeEnum.P2P, "[动态]", trend), false);
+        NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createCustomMessage("b1", SessionTypeEnum.P2P, "『链接』周末去爬山", trend), false);
 
         as("b1");
         MainActivity main = openSessionsTab();
         View row = rows(main.findViewById(R.id.recycler_view)).get(0);
         assertEquals("小安", text(row, R.id.tv_nickname));
-        assertEquals("[动态]", text(row, R.id.tv_message));
+        assertEquals("『链接』周末去爬山", text(row, R.id.tv_message));
         assertEquals("2", text(row, R.id.unread_number_tip));
         TextView tab = (TextView) ((ViewGroup) main.findViewById(R.id.ll_main_tabs)).getChildAt(MainTab.SESSIONS.tabIndex);
         assertEquals(main.getString(R.string.sessions) + " 2", tab.getText().toString());
@@ -129,7 +130,12 @@ public class ChatTest {
         as("a2");
         AtomicReference<String> team = new AtomicReference<>();
         NIMClient.getService(TeamService.class).createTeam(Collections.singletonMap(TeamFieldEnum.Name, (Serializable) "登山队"), Arrays.asList("b2", "c2"))
-                .setCallback(new Callback<CreateTeamResult>(r -> team.set(r.getTeam().getId())));
+                .setCallback(new RequestCallbackWrapper<CreateTeamResult>() {
+                    @Override
+                    public void onResult(int code, CreateTeamResult result, Throwable exception) {
+                        team.set(result.getTeam().getId());
+                    }
+                });
         idle();
         send(openChat(team.get(), SessionTypeEnum.Team), "周六见");
         for (String member : Arrays.asList("b2", "c2")) {
@@ -156,6 +162,19 @@ public class ChatTest {
         idle();
         assertEquals(0, ((RecyclerView) chat.findViewById(R.id.messageListView)).getAdapter().getItemCount());
         assertEquals(0, openChat("b6", SessionTypeEnum.P2P).<RecyclerView>findViewById(R.id.messageListView).getAdapter().getItemCount());
+    }
+
+    /** The sessions tab's "+" opens its menu, whose "add friends" opens that screen. */
+    @Test
+    public void addMenuOpensAddFriends() throws InterruptedException {
+        as("a7");
+        SpUtil.saveBoolean("isSignIn", true);
+        MainActivity main = openSessionsTab();
+        Thread.sleep(500); // the app drops a tap that follows another within half a second
+        main.findViewById(R.id.iv_sessions_add).performClick();
+        Thread.sleep(500);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_popup_sessions_add_friends).performClick();
+        assertEquals(AddFriendsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Losing the IM login shows the sessions tab's status bar. */
@@ -290,28 +309,5 @@ public class ChatTest {
 
     private static void idle() {
         shadowOf(getMainLooper()).idle();
-    }
-
-    private static final class Callback<T> implements com.netease.nimlib.sdk.RequestCallback<T> {
-        private final java.util.function.Consumer<T> success;
-
-        Callback(java.util.function.Consumer<T> success) {
-            this.success = success;
-        }
-
-        @Override
-        public void onSuccess(T result) {
-            success.accept(result);
-        }
-
-        @Override
-        public void onFailed(int code) {
-            throw new AssertionError("failed: " + code);
-        }
-
-        @Override
-        public void onException(Throwable exception) {
-            throw new AssertionError(exception);
-        }
     }
 }
