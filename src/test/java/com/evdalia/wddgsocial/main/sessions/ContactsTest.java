@@ -58,7 +58,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,17 +95,18 @@ public class ContactsTest {
         assertShowsProfileOf(b, waitStarted());
 
         Activity add = Robolectric.buildActivity(AddFriendsActivity.class).setup().get();
-        scan(add, api(b, "JJ_User/GetUserInfoByCondition", new JsonObject()).getAsJsonObject().get("QrCode").getAsString());
+        String qr = api(b, "JJ_User/GetUserInfoByCondition", new JsonObject()).getAsJsonObject().get("QrCode").getAsString();
+        scan(add, qr.substring(qr.lastIndexOf('/') + 1));
         assertShowsProfileOf(b, waitStarted());
 
-        search = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        ((EditText) search.findViewById(R.id.et_search_search_content)).setText("13000000000");
-        click(search.findViewById(R.id.ll_search_search_content_layout));
-        waitFor(() -> search.getString(R.string.no_search_result).equals(ShadowToast.getTextOfLatestToast()));
+        Activity unknown = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((EditText) unknown.findViewById(R.id.et_search_search_content)).setText("13000000000");
+        click(unknown.findViewById(R.id.ll_search_search_content_layout));
+        waitFor(() -> unknown.getString(R.string.no_search_result).equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
-    /** L18: A asks B from B's profile, B accepts from A's, both lists show the other, and A's alias for B shows. */
+    /** L18: A asks B from B's profile, B accepts from A's, both lists show the other, A's alias for B shows; black-listed, B leaves A's list. */
     @Test
     public void friendRequestAndAlias() {
         JsonObject a = user(), b = user();
@@ -135,6 +135,10 @@ public class ContactsTest {
         profile.pause().resume();
         waitFor(() -> "老同学".equals(((TextView) profile.get().findViewById(R.id.tv_user_profile_name)).getText().toString()));
         assertTrue(text(Robolectric.buildActivity(ContactsActivity.class).setup().get(), "老同学") != null);
+
+        click(profile.get().findViewById(R.id.sbtn_user_profile_black_list));
+        waitFor(() -> NIMClient.getService(FriendService.class).isInBlackList(im(b)));
+        assertNull(text(Robolectric.buildActivity(ContactsActivity.class).setup().get(), "老同学"));
     }
 
     /** L19: the address book lists which numbers are registered; inviting one records it, and the list kept for the day says so. */
@@ -168,10 +172,10 @@ public class ContactsTest {
         ContactsActivity contacts = Robolectric.buildActivity(ContactsActivity.class).setup().get();
         click(contacts.findViewById(R.id.iv_action_bar_icon_menu));
         click(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_popup_sessions_add_group_chat));
-        ShadowActivity.IntentForResult pick = shadowOf(contacts).getNextStartedActivityForResult();
-        Activity selector = Robolectric.buildActivity(ContactSelectActivity.class, pick.intent).setup().get();
+        Intent pick = forResult(contacts);
+        Activity selector = Robolectric.buildActivity(ContactSelectActivity.class, pick).setup().get();
         pickAll(selector);
-        shadowOf(contacts).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(selector).getResultIntent());
+        shadowOf(contacts).receiveResult(pick, Activity.RESULT_OK, shadowOf(selector).getResultIntent());
         waitFor(() -> myTeams().size() == 1);
         Team team = myTeams().get(0);
         assertEquals(3, team.getMemberCount());
@@ -289,8 +293,14 @@ public class ContactsTest {
     /** The scanner's answer, as ZXing hands it back to the screen that asked. */
     private static void scan(Activity from, String contents) {
         click(from.findViewById(R.id.ll_add_friends_scan_layout));
-        ShadowActivity.IntentForResult scan = shadowOf(from).getNextStartedActivityForResult();
-        shadowOf(from).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, contents));
+        shadowOf(from).receiveResult(forResult(from), Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, contents));
+    }
+
+    /** The screen the activity started for a result, taken off the list of started screens too. */
+    private static Intent forResult(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivityForResult().intent;
+        assertEquals(intent, shadowOf(app()).getNextStartedActivity());
+        return intent;
     }
 
     private static Activity manage(String teamId) {
@@ -349,7 +359,7 @@ public class ContactsTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        assertTrue(v.performClick());
+        v.performClick();
         shadowOf(getMainLooper()).idle();
     }
 

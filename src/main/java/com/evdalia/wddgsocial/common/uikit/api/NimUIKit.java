@@ -9,6 +9,7 @@ import com.evdalia.wddgsocial.common.uikit.api.model.main.OnlineStateContentProv
 import com.evdalia.wddgsocial.common.uikit.api.model.team.TeamChangedObservable;
 import com.evdalia.wddgsocial.common.uikit.api.model.team.TeamProvider;
 import com.evdalia.wddgsocial.common.uikit.business.contact.selector.activity.ContactSelectActivity;
+import com.evdalia.wddgsocial.main.sessions.session.SessionHelper;
 import com.netease.nimlib.sdk.AbortableFuture;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -115,5 +116,9 @@ public final class NimUIKit {
 
     public static ContactEventListener getContactEventListener() {
         return contactEventListener;
+    }
+
+    public static void startP2PSession(Context context, String account) {
+        SessionHelper.startP2PSession(context, account);
     }
 }

@@ -100,7 +100,7 @@ public class QrCodeShareActivity extends BaseActivity implements View.OnClickLis
 
         // This depends on initActivity having read the team extra first. team stays null if there
         // was no intent.
-        GlideUtil.loadWebPictureRound(this,team.getIcon(),R.drawable.nim_avatar_group,10,iv_avatar);
+        GlideUtil.loadWebPictureRound(this,team.getIcon(),R.drawable.nim_avatar_group,10L,iv_avatar);
         iv_share.setImageBitmap(teamQRCode);
         tv_name.setText(team.getName());
         tv_id.setText("群ID："+teamId);
