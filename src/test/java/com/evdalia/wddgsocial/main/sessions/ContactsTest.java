@@ -36,6 +36,7 @@ import com.evdalia.wddgsocial.main.sessions.view.activity.AddFriendsActivity;
 import com.evdalia.wddgsocial.main.sessions.view.activity.ContactListActivity;
 import com.evdalia.wddgsocial.main.sessions.view.activity.ContactsActivity;
 import com.evdalia.wddgsocial.main.sessions.view.activity.TeamManageActivity;
+import com.evdalia.wddgsocial.search.view.activity.GlobalSearchActivity;
 import com.evdalia.wddgsocial.search.view.activity.SearchActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -106,7 +107,7 @@ public class ContactsTest {
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
-    /** L18: A asks B from B's profile, B accepts from A's, both lists show the other, A's alias for B shows; black-listed, B leaves A's list. */
+    /** L18: A asks B from B's profile, B accepts from A's, both lists show the other, A's alias for B shows (and finds B in the global search); black-listed, B leaves A's list. */
     @Test
     public void friendRequestAndAlias() {
         JsonObject a = user(), b = user();
@@ -135,6 +136,10 @@ public class ContactsTest {
         profile.pause().resume();
         waitFor(() -> "老同学".equals(((TextView) profile.get().findViewById(R.id.tv_user_profile_name)).getText().toString()));
         assertTrue(text(Robolectric.buildActivity(ContactsActivity.class).setup().get(), "老同学") != null);
+        Activity search = Robolectric.buildActivity(GlobalSearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.et_global_search_content)).setText("老同");
+        shadowOf((ListView) search.findViewById(R.id.lv_global_search_result)).performItemClick(0);
+        assertTrue(waitStarted().getExtras().toString().contains(im(b)));
 
         click(profile.get().findViewById(R.id.sbtn_user_profile_black_list));
         waitFor(() -> NIMClient.getService(FriendService.class).isInBlackList(im(b)));
