@@ -78,6 +78,11 @@ public final class NimUIKit {
         account = null;
     }
 
+    /** Opens the chat with the account (see SessionHelper). */
+    public static void startP2PSession(Context context, String account) {
+        SessionHelper.startP2PSession(context, account);
+    }
+
     public static void setLocationProvider(LocationProvider provider) {
         locationProvider = provider;
     }
