@@ -38,9 +38,7 @@ import com.evdalia.wddgsocial.main.sessions.view.activity.ContactsActivity;
 import com.evdalia.wddgsocial.main.sessions.view.activity.TeamManageActivity;
 import com.evdalia.wddgsocial.search.view.activity.GlobalSearchActivity;
 import com.evdalia.wddgsocial.search.view.activity.SearchActivity;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.zxing.client.android.Intents;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
@@ -71,18 +69,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import backend.TestBackend;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
+import backend.Seed;
 
 /** Contacts, add friend, user profile, phone contacts and groups (L17-L20), two or three new users on the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
     @BeforeClass
     public static void backend() {
-        assertTrue(TestBackend.SERVER.url().startsWith("http"));
+        Seed.server();
     }
 
     /** L17: A finds B by phone number and by B's QR text, and each opens B's profile; an unknown number finds no one. */
@@ -96,7 +90,7 @@ public class ContactsTest {
         assertShowsProfileOf(b, waitStarted());
 
         Activity add = Robolectric.buildActivity(AddFriendsActivity.class).setup().get();
-        String qr = api(b, "JJ_User/GetUserInfoByCondition", new JsonObject()).getAsJsonObject().get("QrCode").getAsString();
+        String qr = Seed.call(b, "JJ_User/GetUserInfoByCondition", new JsonObject()).getAsJsonObject().get("QrCode").getAsString();
         scan(add, qr.substring(qr.lastIndexOf('/') + 1));
         assertShowsProfileOf(b, waitStarted());
 
@@ -162,7 +156,7 @@ public class ContactsTest {
         click(row(list, stranger).findViewById(R.id.tv_add));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_go_share));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_wechat));
-        waitFor(() -> api(a, "JJ_User/SelectRegInvite", new JsonObject()).toString().contains(stranger));
+        waitFor(() -> Seed.call(a, "JJ_User/SelectRegInvite", new JsonObject()).toString().contains(stranger));
         Activity again = Robolectric.buildActivity(ContactListActivity.class).setup().get();
         waitFor(() -> "已邀请".equals(addButton(again, stranger)) && "已注册".equals(addButton(again, mobile(b))));
     }
@@ -214,31 +208,8 @@ public class ContactsTest {
 
     // ---- users ----
 
-    /** A new account, signed up with the code the stand-in sent: UserId, UserNo, Token, NeteaseId, NetEaseToken, Mobile. */
     private static JsonObject user() {
-        String phone = String.format("138%08d", System.nanoTime() / 1000 % 100_000_000);
-        JsonObject p = new JsonObject();
-        p.addProperty("SPhone", phone);
-        api(null, "VCodeManager/GetVCode", p);
-        p.addProperty("Mobile", phone);
-        p.addProperty("VCode", TestBackend.SERVER.store.lastCode(phone));
-        return api(null, "JJ_Login/UserLogin", p).getAsJsonObject();
-    }
-
-    /** api/path of the backend stand-in, called as the account (null: none); its Data. */
-    private static JsonElement api(JsonObject as, String path, JsonObject params) {
-        JsonObject env = new JsonObject();
-        env.addProperty("Uid", as == null ? 0 : as.get("UserId").getAsLong());
-        env.addProperty("Token", as == null ? "" : as.get("Token").getAsString());
-        env.addProperty("Data", params.toString());
-        try {
-            JsonObject answer = JsonParser.parseString(new OkHttpClient().newCall(new Request.Builder().url(TestBackend.SERVER.url() + "api/" + path)
-                    .post(RequestBody.create(MediaType.parse("application/json"), env.toString())).build()).execute().body().string()).getAsJsonObject();
-            assertEquals(answer.toString(), 0, answer.get("Code").getAsInt());
-            return answer.get("Data");
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return Seed.signUp(String.format("138%08d", System.nanoTime() / 1000 % 100_000_000));
     }
 
     private static String im(JsonObject u) {

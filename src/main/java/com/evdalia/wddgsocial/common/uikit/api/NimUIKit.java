@@ -122,8 +122,4 @@ public final class NimUIKit {
     public static ContactEventListener getContactEventListener() {
         return contactEventListener;
     }
-
-    public static void startP2PSession(Context context, String account) {
-        SessionHelper.startP2PSession(context, account);
-    }
 }
