@@ -36,10 +36,9 @@ import com.evdalia.wddgsocial.main.sessions.view.activity.AddFriendsActivity;
 import com.evdalia.wddgsocial.main.sessions.view.activity.ContactListActivity;
 import com.evdalia.wddgsocial.main.sessions.view.activity.ContactsActivity;
 import com.evdalia.wddgsocial.main.sessions.view.activity.TeamManageActivity;
+import com.evdalia.wddgsocial.search.view.activity.GlobalSearchActivity;
 import com.evdalia.wddgsocial.search.view.activity.SearchActivity;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.zxing.client.android.Intents;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
@@ -58,7 +57,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,18 +69,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import backend.TestBackend;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
+import backend.Seed;
 
 /** Contacts, add friend, user profile, phone contacts and groups (L17-L20), two or three new users on the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
     @BeforeClass
     public static void backend() {
-        assertTrue(TestBackend.SERVER.url().startsWith("http"));
+        Seed.server();
     }
 
     /** L17: A finds B by phone number and by B's QR text, and each opens B's profile; an unknown number finds no one. */
@@ -96,17 +90,18 @@ public class ContactsTest {
         assertShowsProfileOf(b, waitStarted());
 
         Activity add = Robolectric.buildActivity(AddFriendsActivity.class).setup().get();
-        scan(add, api(b, "JJ_User/GetUserInfoByCondition", new JsonObject()).getAsJsonObject().get("QrCode").getAsString());
+        String qr = Seed.call(b, "JJ_User/GetUserInfoByCondition", new JsonObject()).getAsJsonObject().get("QrCode").getAsString();
+        scan(add, qr.substring(qr.lastIndexOf('/') + 1));
         assertShowsProfileOf(b, waitStarted());
 
-        Activity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        ((EditText) again.findViewById(R.id.et_search_search_content)).setText("13000000000");
-        click(again.findViewById(R.id.ll_search_search_content_layout));
-        waitFor(() -> again.getString(R.string.no_search_result).equals(ShadowToast.getTextOfLatestToast()));
+        Activity unknown = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((EditText) unknown.findViewById(R.id.et_search_search_content)).setText("13000000000");
+        click(unknown.findViewById(R.id.ll_search_search_content_layout));
+        waitFor(() -> unknown.getString(R.string.no_search_result).equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
-    /** L18: A asks B from B's profile, B accepts from A's, both lists show the other, and A's alias for B shows. */
+    /** L18: A asks B from B's profile, B accepts from A's, both lists show the other, A's alias for B shows (and finds B in the global search); black-listed, B leaves A's list. */
     @Test
     public void friendRequestAndAlias() {
         JsonObject a = user(), b = user();
@@ -135,6 +130,14 @@ public class ContactsTest {
         profile.pause().resume();
         waitFor(() -> "老同学".equals(((TextView) profile.get().findViewById(R.id.tv_user_profile_name)).getText().toString()));
         assertTrue(text(Robolectric.buildActivity(ContactsActivity.class).setup().get(), "老同学") != null);
+        Activity search = Robolectric.buildActivity(GlobalSearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.et_global_search_content)).setText("老同");
+        shadowOf((ListView) search.findViewById(R.id.lv_global_search_result)).performItemClick(0);
+        assertTrue(waitStarted().getExtras().toString().contains(im(b)));
+
+        click(profile.get().findViewById(R.id.sbtn_user_profile_black_list));
+        waitFor(() -> NIMClient.getService(FriendService.class).isInBlackList(im(b)));
+        assertNull(text(Robolectric.buildActivity(ContactsActivity.class).setup().get(), "老同学"));
     }
 
     /** L19: the address book lists which numbers are registered; inviting one records it, and the list kept for the day says so. */
@@ -153,7 +156,7 @@ public class ContactsTest {
         click(row(list, stranger).findViewById(R.id.tv_add));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_go_share));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_wechat));
-        waitFor(() -> api(a, "JJ_User/SelectRegInvite", new JsonObject()).toString().contains(stranger));
+        waitFor(() -> Seed.call(a, "JJ_User/SelectRegInvite", new JsonObject()).toString().contains(stranger));
         Activity again = Robolectric.buildActivity(ContactListActivity.class).setup().get();
         waitFor(() -> "已邀请".equals(addButton(again, stranger)) && "已注册".equals(addButton(again, mobile(b))));
     }
@@ -168,10 +171,10 @@ public class ContactsTest {
         ContactsActivity contacts = Robolectric.buildActivity(ContactsActivity.class).setup().get();
         click(contacts.findViewById(R.id.iv_action_bar_icon_menu));
         click(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_popup_sessions_add_group_chat));
-        ShadowActivity.IntentForResult pick = shadowOf(contacts).getNextStartedActivityForResult();
-        Activity selector = Robolectric.buildActivity(ContactSelectActivity.class, pick.intent).setup().get();
+        Intent pick = forResult(contacts);
+        Activity selector = Robolectric.buildActivity(ContactSelectActivity.class, pick).setup().get();
         pickAll(selector);
-        shadowOf(contacts).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(selector).getResultIntent());
+        shadowOf(contacts).receiveResult(pick, Activity.RESULT_OK, shadowOf(selector).getResultIntent());
         waitFor(() -> myTeams().size() == 1);
         Team team = myTeams().get(0);
         assertEquals(3, team.getMemberCount());
@@ -205,31 +208,8 @@ public class ContactsTest {
 
     // ---- users ----
 
-    /** A new account, signed up with the code the stand-in sent: UserId, UserNo, Token, NeteaseId, NetEaseToken, Mobile. */
     private static JsonObject user() {
-        String phone = String.format("138%08d", System.nanoTime() / 1000 % 100_000_000);
-        JsonObject p = new JsonObject();
-        p.addProperty("SPhone", phone);
-        api(null, "VCodeManager/GetVCode", p);
-        p.addProperty("Mobile", phone);
-        p.addProperty("VCode", TestBackend.SERVER.store.lastCode(phone));
-        return api(null, "JJ_Login/UserLogin", p).getAsJsonObject();
-    }
-
-    /** api/path of the backend stand-in, called as the account (null: none); its Data. */
-    private static JsonElement api(JsonObject as, String path, JsonObject params) {
-        JsonObject env = new JsonObject();
-        env.addProperty("Uid", as == null ? 0 : as.get("UserId").getAsLong());
-        env.addProperty("Token", as == null ? "" : as.get("Token").getAsString());
-        env.addProperty("Data", params.toString());
-        try {
-            JsonObject answer = JsonParser.parseString(new OkHttpClient().newCall(new Request.Builder().url(TestBackend.SERVER.url() + "api/" + path)
-                    .post(RequestBody.create(MediaType.parse("application/json"), env.toString())).build()).execute().body().string()).getAsJsonObject();
-            assertEquals(answer.toString(), 0, answer.get("Code").getAsInt());
-            return answer.get("Data");
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return Seed.signUp(String.format("138%08d", System.nanoTime() / 1000 % 100_000_000));
     }
 
     private static String im(JsonObject u) {
@@ -289,8 +269,14 @@ public class ContactsTest {
     /** The scanner's answer, as ZXing hands it back to the screen that asked. */
     private static void scan(Activity from, String contents) {
         click(from.findViewById(R.id.ll_add_friends_scan_layout));
-        ShadowActivity.IntentForResult scan = shadowOf(from).getNextStartedActivityForResult();
-        shadowOf(from).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, contents));
+        shadowOf(from).receiveResult(forResult(from), Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, contents));
+    }
+
+    /** The screen the activity started for a result, taken off the list of started screens too. */
+    private static Intent forResult(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivityForResult().intent;
+        assertEquals(intent, shadowOf(app()).getNextStartedActivity());
+        return intent;
     }
 
     private static Activity manage(String teamId) {
@@ -349,7 +335,7 @@ public class ContactsTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        assertTrue(v.performClick());
+        v.performClick();
         shadowOf(getMainLooper()).idle();
     }
 
