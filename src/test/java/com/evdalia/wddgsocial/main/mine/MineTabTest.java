@@ -31,6 +31,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
@@ -93,7 +94,7 @@ public class MineTabTest {
         ((EditText) intro.findViewById(R.id.et_change_introduction_content)).setText("喜欢旅行");
         click(intro, R.id.tv_action_bar_text_menu);
         assertTrue(intro.isFinishing());
-        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_OK, shadowOf(intro).getResultIntent());
+        shadowOf(info).receiveResult(intro.getIntent(), Activity.RESULT_OK, shadowOf(intro).getResultIntent());
         click(info, R.id.tv_action_bar_text_menu);
         waitFor(info::isFinishing);
         assertEquals("新昵称" + me.get("UserId"), me("NickName"));
@@ -178,16 +179,12 @@ public class MineTabTest {
 
     /** My QR code shows a picture whose text the app's QR lookup resolves to me. */
     @Test
-    public void myQrCode() throws Exception {
+    public void myQrCode() {
         Activity qr = open(mineTab().get(), R.id.iv_mine_user_qrcode);
         ImageView image = qr.findViewById(R.id.iv_my_qrcode_qrcode);
-        waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
-        Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
-        JsonObject found = call(me, "JJ_User/GetUserInfoByQrText", "{\"QrCodeText\":\"" + text + "\"}").getAsJsonObject();
+        String[] text = new String[1];
+        waitFor(() -> (text[0] = qrText(image)) != null);
+        JsonObject found = call(me, "JJ_User/GetUserInfoByQrText", "{\"QrCodeText\":\"" + text[0] + "\"}").getAsJsonObject();
         assertEquals(me.get("UserId"), found.get("UserId"));
     }
 
@@ -264,6 +261,7 @@ public class MineTabTest {
     private ActivityController<MainActivity> mineTab() {
         ActivityController<MainActivity> main = launch(MainActivity.class, null);
         ((ViewGroup) main.get().findViewById(R.id.ll_main_tabs)).getChildAt(MainTab.MINE.tabIndex).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         TextView nick = main.get().findViewById(R.id.tv_mine_nick_name);
         waitFor(() -> nick.getText().toString().equals(me("NickName")));
         return main;
@@ -282,6 +280,20 @@ public class MineTabTest {
             if (view != null && view.getText().toString().equals(text)) return list.getChildAt(i);
         }
         return null;
+    }
+
+    /** The text of the QR code the image view shows, or null. */
+    private static String qrText(ImageView image) {
+        if (!(image.getDrawable() instanceof BitmapDrawable)) return null;
+        Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+        } catch (ReaderException e) {
+            return null;
+        }
     }
 
     private static String text(Activity activity, int id) {

@@ -199,6 +199,23 @@ public class MyTrendsAdapter extends RecyclerView.Adapter<MyTrendsViewHolder> {
     }
 
     /**
+     * 显示文本类型的动态信息
+     */
+    private void showTextTrends(final MyTrendsViewHolder holder, MyTrendsBean.ResultListBean resultListBean, final int position) {
+        if (resultListBean == null) {
+            return;
+        }
+        //头像布局赋值
+        assignHeadLayoutValue(holder, resultListBean, position);
+        //内容布局赋值
+        assignContentLayoutValue(holder, resultListBean, position);
+        //隐藏阅读全文
+        holder.mTvTextLinkMore.setVisibility(View.GONE);
+        //感兴趣和评论布局赋值
+        assignSupportCommentValue(holder, resultListBean, position);
+    }
+
+    /**
      * 显示音频类型的动态信息
      *
      * @param resultListBean 音频内容
