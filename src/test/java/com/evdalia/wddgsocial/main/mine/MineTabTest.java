@@ -1,6 +1,7 @@
 package com.evdalia.wddgsocial.main.mine;
 
 import static java.util.Collections.singletonList;
+import static java.util.Collections.singletonMap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +21,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdalia.wddgsocial.R;
+import com.evdalia.wddgsocial.common.global.DemoCache;
 import com.evdalia.wddgsocial.common.utils.SpUtil;
+import com.evdalia.wddgsocial.main.sessions.session.SessionHelper;
+import com.evdalia.wddgsocial.main.sessions.session.extension.CustomAttachParser;
+import com.evdalia.wddgsocial.main.sessions.session.extension.CustomAttachmentType;
 import com.evdalia.wddgsocial.main.MainActivity;
 import com.evdalia.wddgsocial.main.mine.view.activity.ChangeUserLabelActivity;
 import com.evdalia.wddgsocial.main.mine.view.activity.UserInfoActivity;
@@ -34,6 +39,17 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.ReaderException;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.team.TeamService;
+import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
+import com.netease.nimlib.sdk.team.model.CreateTeamResult;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,6 +61,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.Serializable;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -206,7 +223,81 @@ public class MineTabTest {
         assertEquals(singletonList("建议 " + me.get("UserId")), Stored.feedbacks(me.get("UserId").getAsLong()));
     }
 
+    /**
+     * With my Alipay account bound (as Alipay's answer leads the backend to), a red envelope that the backend holds
+     * for a group is grabbed from the group chat and shows in my receipts; a second grab shows what I got.
+     */
+    @Test
+    public void redEnvelope() {
+        JsonObject sender = signUp();
+        call(me, "JJ_System/GetAlipayUserInfo", "{\"AuthCode\":\"code\"}");
+        Activity wallet = open(mineTab().get(), R.id.ll_mine_my_red);
+        assertEquals(View.VISIBLE, wallet.findViewById(R.id.ll_bind).getVisibility());
+
+        long red = TestBackend.SERVER.store.createRed(sender.get("UserId").getAsLong(), 1.00, 2);
+        String team = groupWithRed(sender.get("NeteaseId").getAsString(), me.get("NeteaseId").getAsString(), red);
+        SessionHelper.startTeamSession(wallet, team);
+        Activity chat = started(wallet);
+        RecyclerView messages = chat.findViewById(R.id.messageListView);
+        waitFor(() -> messages.getChildCount() > 0);
+        Activity got = open(messages.getChildAt(0), R.id.message_item_content, chat);
+        String amount = text(got, R.id.tv_money);
+        assertTrue(amount, Double.parseDouble(amount) >= 0.01 && Double.parseDouble(amount) <= 1.00);
+
+        Activity receipts = open(wallet, R.id.ll_red_packet_recode_list);
+        RecyclerView list = receipts.findViewById(R.id.rv_content);
+        waitFor(() -> row(list, R.id.tv_from, "近近红包-来自于" + call(sender, "JJ_User/GetUserInfoByCondition", "{}")
+                .getAsJsonObject().get("NickName").getAsString()) != null);
+        assertEquals(amount, ((TextView) list.getChildAt(0).findViewById(R.id.tv_money)).getText().toString());
+
+        Activity again = open(messages.getChildAt(0), R.id.message_item_content, chat);
+        assertEquals(amount, text(again, R.id.tv_money));
+        TextView taken = again.findViewById(R.id.tv_red_envelop_describe);
+        waitFor(() -> taken.getText().toString().equals("领取1/2个"));
+    }
+
+    /** Unbinding Alipay from the wallet's menu clears it on the backend; binding asks the backend for auth info and ends with Alipay's answer, a failure here. */
+    @Test
+    public void alipayAccount() {
+        call(me, "JJ_System/GetAlipayUserInfo", "{\"AuthCode\":\"code\"}");
+        Activity wallet = open(mineTab().get(), R.id.ll_mine_my_red);
+        click(wallet, R.id.iv_action_bar_elli_menu);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_action_bind));
+        waitFor(() -> wallet.findViewById(R.id.ll_un_bind).getVisibility() == View.VISIBLE);
+        assertEquals(0, call(me, "JJ_User/GetUserFundAccount", "{}").getAsJsonObject().size());
+
+        click(wallet, R.id.v_label);
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(wallet.getString(R.string.auth_failed)));
+    }
+
     // ---- helpers ----
+
+    /** A group of the sender and me in the IM stand-in, with the sender's message of the red envelope; its id. Leaves me logged in. */
+    private static String groupWithRed(String senderIm, String myIm, long red) {
+        as(senderIm);
+        String[] team = new String[1];
+        NIMClient.getService(TeamService.class).createTeam(singletonMap(TeamFieldEnum.Name, (Serializable) "红包群"), singletonList(myIm))
+                .setCallback(new RequestCallbackWrapper<CreateTeamResult>() {
+                    @Override
+                    public void onResult(int code, CreateTeamResult result, Throwable exception) {
+                        team[0] = result.getTeam().getId();
+                    }
+                });
+        shadowOf(Looper.getMainLooper()).idle();
+        MsgAttachment envelope = new CustomAttachParser().parse("{\"type\":" + CustomAttachmentType.RedPacket
+                + ",\"data\":{\"redPacketId\":\"" + red + "\",\"title\":\"恭喜发财\"}}");
+        NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createCustomMessage(team[0], SessionTypeEnum.Team, "[红包]", envelope), false);
+        as(myIm);
+        return team[0];
+    }
+
+    /** Logs the IM account in, as sign-in does. */
+    private static void as(String account) {
+        NIMClient.getService(AuthService.class).logout();
+        NIMClient.getService(AuthService.class).login(new LoginInfo(account, "token"));
+        DemoCache.setAccount(account);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     private static final OkHttpClient HTTP = new OkHttpClient();
 
@@ -246,9 +337,19 @@ public class MineTabTest {
         return screen;
     }
 
-    /** Taps the view and starts the screen that the tap opened. */
+    /** Taps the view and starts the screen that the tap opened (once it has). */
     private Activity open(Activity from, int id) {
-        click(from, id);
+        return open(from.getWindow().getDecorView(), id, from);
+    }
+
+    private Activity open(View in, int id, Activity from) {
+        tap(in.findViewById(id));
+        return started(from);
+    }
+
+    /** Starts the screen that the activity opened, once it has. */
+    private Activity started(Activity from) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent next = shadowOf(from).getNextStartedActivity();
         try {
             return launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).get();
