@@ -31,9 +31,7 @@ import com.evdalia.wddgsocial.main.mine.view.activity.ChangeUserLabelActivity;
 import com.evdalia.wddgsocial.main.mine.view.activity.UserInfoActivity;
 import com.evdalia.wddgsocial.main.model.MainTab;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.ReaderException;
@@ -64,16 +62,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.Serializable;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
+import backend.Seed;
 import backend.Stored;
-import backend.TestBackend;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /** The mine tab as a new user tries it (jobs L21 to L26), against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,7 +131,7 @@ public class MineTabTest {
         assertTrue(!info.isFinishing() && me("NickName").startsWith("用户"));
     }
 
-    /** A label added on the label screen (opened as the mine tab's add-label link opens it) is listed; picked and submitted, my profile has it. */
+    /** A label added on the label screen (started as the mine tab's add-label link starts it) is listed; picked and submitted, my profile has it. */
     @Test
     public void addLabel() {
         Activity labels = launch(ChangeUserLabelActivity.class, new Intent().putExtra("user_label", 1001)).get();
@@ -150,7 +146,7 @@ public class MineTabTest {
         tap(row(list, R.id.tv_text, name).findViewById(R.id.tv_text));
         click(labels, R.id.tv_finish);
         waitFor(labels::isFinishing);
-        JsonArray mine = call(me, "JJ_User/GetUserInfoByCondition", "{}").getAsJsonObject().getAsJsonArray("UserLabels");
+        JsonArray mine = Seed.call(me, "JJ_User/GetUserInfoByCondition", json()).getAsJsonObject().getAsJsonArray("UserLabels");
         assertEquals(name, mine.get(0).getAsJsonObject().get("LabelName").getAsString());
     }
 
@@ -158,9 +154,9 @@ public class MineTabTest {
     @Test
     public void myTrendsAndLikes() {
         JsonObject other = signUp();
-        post(me, "我的动态 " + me.get("UserId"));
-        int theirs = post(other, "别人的动态 " + other.get("UserId"));
-        call(me, "JJ_SendDynamic/LikeDynamic", "{\"DyId\":" + theirs + ",\"Type\":1}");
+        Seed.post(me, "我的动态 " + me.get("UserId"));
+        int theirs = Seed.post(other, "别人的动态 " + other.get("UserId"));
+        Seed.call(me, "JJ_SendDynamic/LikeDynamic", json("DyId", theirs, "Type", 1));
         MainActivity main = mineTab().get();
 
         Activity trends = open(main, R.id.ll_mine_my_trends_layout);
@@ -169,7 +165,7 @@ public class MineTabTest {
         assertEquals(1, list.getAdapter().getItemCount());
         tap(list.getChildAt(0).findViewById(R.id.iv_item_trends_delete));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_sure));
-        waitFor(() -> call(me, "JJ_DynamicInfo/GetOneDynamicList", "{}").getAsJsonObject().get("AllCount").getAsInt() == 0);
+        waitFor(() -> Seed.call(me, "JJ_DynamicInfo/GetOneDynamicList", json()).getAsJsonObject().get("AllCount").getAsInt() == 0);
 
         Activity likes = open(main, R.id.ll_mine_my_supports_layout);
         RecyclerView liked = likes.findViewById(R.id.rv_content);
@@ -180,8 +176,8 @@ public class MineTabTest {
     /** My experience shows the backend's total, rank and today's gains; its detail lists the history. */
     @Test
     public void experience() {
-        post(me, "经验");
-        JsonObject exp = call(me, "JJ_User/GetUserExpInfo", "{}").getAsJsonObject();
+        Seed.post(me, "经验");
+        JsonObject exp = Seed.call(me, "JJ_User/GetUserExpInfo", json()).getAsJsonObject();
         Activity my = open(mineTab().get(), R.id.ll_mine_exp_value_layout);
         TextView total = my.findViewById(R.id.tv_my_exp_total_value);
         waitFor(() -> total.getText().toString().equals(my.getString(R.string.pre_my_exp) + exp.get("UserExperienceNum")));
@@ -201,7 +197,7 @@ public class MineTabTest {
         ImageView image = qr.findViewById(R.id.iv_my_qrcode_qrcode);
         String[] text = new String[1];
         waitFor(() -> (text[0] = qrText(image)) != null);
-        JsonObject found = call(me, "JJ_User/GetUserInfoByQrText", "{\"QrCodeText\":\"" + text[0] + "\"}").getAsJsonObject();
+        JsonObject found = Seed.call(me, "JJ_User/GetUserInfoByQrText", json("QrCodeText", text[0])).getAsJsonObject();
         assertEquals(me.get("UserId"), found.get("UserId"));
     }
 
@@ -230,11 +226,11 @@ public class MineTabTest {
     @Test
     public void redEnvelope() {
         JsonObject sender = signUp();
-        call(me, "JJ_System/GetAlipayUserInfo", "{\"AuthCode\":\"code\"}");
+        Seed.call(me, "JJ_System/GetAlipayUserInfo", json("AuthCode", "code"));
         Activity wallet = open(mineTab().get(), R.id.ll_mine_my_red);
         assertEquals(View.VISIBLE, wallet.findViewById(R.id.ll_bind).getVisibility());
 
-        long red = TestBackend.SERVER.store.createRed(sender.get("UserId").getAsLong(), 1.00, 2);
+        long red = Seed.server().store.createRed(sender.get("UserId").getAsLong(), 1.00, 2);
         String team = groupWithRed(sender.get("NeteaseId").getAsString(), me.get("NeteaseId").getAsString(), red);
         SessionHelper.startTeamSession(wallet, team);
         Activity chat = started(wallet);
@@ -246,8 +242,7 @@ public class MineTabTest {
 
         Activity receipts = open(wallet, R.id.ll_red_packet_recode_list);
         RecyclerView list = receipts.findViewById(R.id.rv_content);
-        waitFor(() -> row(list, R.id.tv_from, "近近红包-来自于" + call(sender, "JJ_User/GetUserInfoByCondition", "{}")
-                .getAsJsonObject().get("NickName").getAsString()) != null);
+        waitFor(() -> row(list, R.id.tv_from, "近近红包-来自于" + Seed.nick(sender)) != null);
         assertEquals(amount, ((TextView) list.getChildAt(0).findViewById(R.id.tv_money)).getText().toString());
 
         Activity again = open(messages.getChildAt(0), R.id.message_item_content, chat);
@@ -256,15 +251,18 @@ public class MineTabTest {
         waitFor(() -> taken.getText().toString().equals("领取1/2个"));
     }
 
-    /** Unbinding Alipay from the wallet's menu clears it on the backend; binding asks the backend for auth info and ends with Alipay's answer, a failure here. */
+    /**
+     * Unbinding Alipay from the wallet's menu clears it on the backend; binding asks the backend for auth info and
+     * ends with the answer of Alipay's SDK, which reaches nothing here.
+     */
     @Test
     public void alipayAccount() {
-        call(me, "JJ_System/GetAlipayUserInfo", "{\"AuthCode\":\"code\"}");
+        Seed.call(me, "JJ_System/GetAlipayUserInfo", json("AuthCode", "code"));
         Activity wallet = open(mineTab().get(), R.id.ll_mine_my_red);
         click(wallet, R.id.iv_action_bar_elli_menu);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_action_bind));
         waitFor(() -> wallet.findViewById(R.id.ll_un_bind).getVisibility() == View.VISIBLE);
-        assertEquals(0, call(me, "JJ_User/GetUserFundAccount", "{}").getAsJsonObject().size());
+        assertEquals(0, Seed.call(me, "JJ_User/GetUserFundAccount", json()).getAsJsonObject().size());
 
         click(wallet, R.id.v_label);
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(wallet.getString(R.string.auth_failed)));
@@ -299,36 +297,21 @@ public class MineTabTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static final OkHttpClient HTTP = new OkHttpClient();
-
-    /** api/path called as the account (null: none); the answer's Data, or fails with its Desc. */
-    static JsonElement call(JsonObject as, String path, String data) {
-        JsonObject env = new JsonObject();
-        env.addProperty("Uid", as == null ? 0 : as.get("UserId").getAsLong());
-        env.addProperty("Token", as == null ? "" : as.get("Token").getAsString());
-        env.addProperty("Data", data);
-        Request request = new Request.Builder().url(TestBackend.SERVER.url() + "api/" + path)
-                .post(RequestBody.create(MediaType.parse("application/json"), env.toString())).build();
-        try (Response response = HTTP.newCall(request).execute()) {
-            JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            assertEquals(answer.toString(), 0, answer.get("Code").getAsInt());
-            return answer.get("Data");
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+    /** A new account, signed in with the code the stand-in sent: UserId, Token, NeteaseId, NetEaseToken, ... */
+    private static JsonObject signUp() {
+        return Seed.signUp(String.format("136%08d", System.nanoTime() / 1000 % 100_000_000));
     }
 
-    /** A new account signed in with the code the stand-in sent: UserId, Token, NeteaseId, NetEaseToken, ... */
-    static JsonObject signUp() {
-        String phone = String.format("136%08d", System.nanoTime() / 1000 % 100_000_000);
-        call(null, "VCodeManager/GetVCode", "{\"SPhone\":\"" + phone + "\"}");
-        String code = TestBackend.SERVER.store.lastCode(phone);
-        return call(null, "JJ_Login/UserLogin", "{\"Mobile\":\"" + phone + "\",\"VCode\":\"" + code + "\"}").getAsJsonObject();
+    /** The params of a backend call. */
+    private static Map<String, Object> json(Object... pairs) {
+        Map<String, Object> params = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) params.put((String) pairs[i], pairs[i + 1]);
+        return params;
     }
 
     /** A field of my profile as the backend holds it now. */
     private String me(String field) {
-        return call(me, "JJ_User/GetUserInfoByCondition", "{}").getAsJsonObject().get(field).getAsString();
+        return Seed.call(me, "JJ_User/GetUserInfoByCondition", json()).getAsJsonObject().get(field).getAsString();
     }
 
     private <T extends Activity> ActivityController<T> launch(Class<T> type, Intent intent) {
@@ -368,12 +351,6 @@ public class MineTabTest {
         return main;
     }
 
-    /** A text trend by the account; its id. */
-    private static int post(JsonObject as, String text) {
-        String data = "{\"Content\":\"" + text + "\",\"DyType\":1,\"LocationInfo\":{\"Lat\":31.35,\"Lon\":120.96}}";
-        return call(as, "JJ_SendDynamic/SendDynamic", data).getAsJsonObject().get("DyID").getAsInt();
-    }
-
     /** The shown row of the list whose view of this id has the text, or null. */
     private static View row(RecyclerView list, int id, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -403,11 +380,7 @@ public class MineTabTest {
 
     /** The app drops a tap within half a second of the last one. */
     private static void tap(View view) {
-        try {
-            Thread.sleep(500);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        LockSupport.parkNanos(500_000_000L);
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -423,11 +396,7 @@ public class MineTabTest {
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            LockSupport.parkNanos(10_000_000L);
         }
     }
 }
