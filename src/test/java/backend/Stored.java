@@ -13,4 +13,12 @@ public final class Stored {
                     .collect(Collectors.toList());
         }
     }
+
+    /** The user's share of a red envelope, in yuan as the store keeps it. */
+    public static double redShare(long redId, long userId) {
+        Store store = TestBackend.SERVER.store;
+        synchronized (store) {
+            return store.red(redId).grabs.get(userId)[0];
+        }
+    }
 }

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,7 +60,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.InputStream;
 import java.io.Serializable;
+import java.net.URL;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -93,9 +98,9 @@ public class MineTabTest {
         for (ActivityController<? extends Activity> screen : screens) screen.pause().stop().destroy();
     }
 
-    /** Nickname and introduction edited from the mine tab: the tab shows the new nickname, the profile both. */
+    /** Avatar, nickname and introduction edited from the mine tab: the tab shows the new nickname, the profile all three. */
     @Test
-    public void editProfile() {
+    public void editProfile() throws Exception {
         ActivityController<MainActivity> main = mineTab();
         TextView nick = main.get().findViewById(R.id.tv_mine_nick_name);
 
@@ -103,6 +108,11 @@ public class MineTabTest {
         EditText nickEdit = info.findViewById(R.id.et_user_info_nick_name);
         waitFor(() -> nickEdit.getText().toString().equals(me("NickName")));
         nickEdit.setText("新昵称" + me.get("UserId"));
+        click(info, R.id.iv_user_info_avatar);
+        File image = File.createTempFile("avatar", ".jpg");
+        Files.write(image.toPath(), "an avatar".getBytes());
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         Activity intro = open(info, R.id.tv_user_info_introduction);
         ((EditText) intro.findViewById(R.id.et_change_introduction_content)).setText("喜欢旅行");
         click(intro, R.id.tv_action_bar_text_menu);
@@ -111,6 +121,9 @@ public class MineTabTest {
         click(info, R.id.tv_action_bar_text_menu);
         waitFor(info::isFinishing);
         assertEquals("新昵称" + me.get("UserId"), me("NickName"));
+        try (InputStream served = new URL(me("UserAvatar")).openStream()) {
+            assertEquals("an avatar", new String(served.readAllBytes()));
+        }
 
         main.pause().resume();
         waitFor(() -> nick.getText().toString().equals("新昵称" + me.get("UserId")));
@@ -238,7 +251,7 @@ public class MineTabTest {
         waitFor(() -> messages.getChildCount() > 0);
         Activity got = open(messages.getChildAt(0), R.id.message_item_content, chat);
         String amount = text(got, R.id.tv_money);
-        assertTrue(amount, Double.parseDouble(amount) >= 0.01 && Double.parseDouble(amount) <= 1.00);
+        assertEquals(String.valueOf(Stored.redShare(red, me.get("UserId").getAsLong())), amount);
 
         Activity receipts = open(wallet, R.id.ll_red_packet_recode_list);
         RecyclerView list = receipts.findViewById(R.id.rv_content);
