@@ -170,7 +170,7 @@ public final class BackendServer {
     /** The web pages the app opens in a WebView, a shared trend, or an uploaded file. */
     private void page(HttpExchange x, String path, Map<String, String> q) throws IOException {
         if (path.startsWith("qr/")) {
-            send(x, 200, "image/png", qrPng(path.substring(3)));
+            send(x, 200, "image/png", qrPng(store.base + path));
             return;
         }
         String title = null, text = "";
@@ -207,7 +207,7 @@ public final class BackendServer {
         send(x, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** A user's QR code as the app shows it (a picture at the address UserInfoBean.QrCode); scanning it gives the text. */
+    /** The QR picture at an address (a user's QrCode), encoding that address: scanning it gives the QrCode back. */
     static byte[] qrPng(String text) throws IOException {
         try {
             BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);

@@ -169,7 +169,7 @@ final class LiveApi {
             case "GetUserInfoByQrText": {
                 String q = s(p, "QrCodeText").trim();
                 for (User u : st.users.values()) {
-                    if (u.qr.equals(q)) {
+                    if (qrCode(u).equals(q)) {
                         JsonObject b = userInfo(u, me, at);
                         b.remove("ImToken");
                         return b;
@@ -309,13 +309,18 @@ final class LiveApi {
     JsonObject userInfo(User u, User me, double[] at) {
         return o("UserId", u.id, "UserNo", u.no, "UserType", u.userType, "BizType", u.bizType, "ImId", u.imId,
                 "ImToken", u == me ? u.imToken : null, "Mobile", u.mobile, "NickName", u.nick, "Gender", u.gender,
-                "Introduction", u.intro, "Constellation", "", "Height", 0, "UserAvatar", u.avatar, "QrCode", st.base + "qr/" + u.qr,
+                "Introduction", u.intro, "Constellation", "", "Height", 0, "UserAvatar", u.avatar, "QrCode", qrCode(u),
                 "IsEdit", u.edit, "Lat", u.lat, "Lon", u.lon, "OnlineSts", online(u) ? 1 : 0, "LoginInTm", Json.time(u.login),
                 "SignOutTm", Json.time(u.logout), "CreateId", u.id, "CreateTm", Json.time(u.created), "ModifyId", u.id,
                 "ModifyTm", Json.time(u.modified), "IsDeleted", 0, "UserExperienceNum", u.exp,
                 "OnlineStsDesc", online(u) ? "在线" : "离线", "DistanceStr", Store.distance(at[0], at[1], u.lat, u.lon),
                 "BrokerUserId", u.broker, "AliasName", me == null ? "" : me.alias.getOrDefault(u.id, ""),
                 "IsFinishLabel", u.labels.isEmpty() ? 0 : 1, "UserLabels", labelsOf(u));
+    }
+
+    /** A user's QR code as the app reads it: the address of its picture (BackendServer.qrPng), which is also its text. */
+    String qrCode(User u) {
+        return st.base + "qr/" + u.qr;
     }
 
     // ---- trends as the beans hold them ----
