@@ -1,6 +1,7 @@
 package com.evdalia.wddgsocial.main.mine;
 
 import static java.util.Collections.singletonList;
+import static java.util.Collections.singletonMap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,19 +22,33 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdalia.wddgsocial.R;
+import com.evdalia.wddgsocial.common.global.DemoCache;
 import com.evdalia.wddgsocial.common.utils.SpUtil;
+import com.evdalia.wddgsocial.main.sessions.session.SessionHelper;
+import com.evdalia.wddgsocial.main.sessions.session.extension.CustomAttachParser;
+import com.evdalia.wddgsocial.main.sessions.session.extension.CustomAttachmentType;
 import com.evdalia.wddgsocial.main.MainActivity;
 import com.evdalia.wddgsocial.main.mine.view.activity.ChangeUserLabelActivity;
 import com.evdalia.wddgsocial.main.mine.view.activity.UserInfoActivity;
 import com.evdalia.wddgsocial.main.model.MainTab;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.team.TeamService;
+import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
+import com.netease.nimlib.sdk.team.model.CreateTeamResult;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,18 +60,21 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.InputStream;
+import java.io.Serializable;
+import java.net.URL;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
+import backend.Seed;
 import backend.Stored;
-import backend.TestBackend;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /** The mine tab as a new user tries it (jobs L21 to L26), against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,9 +98,9 @@ public class MineTabTest {
         for (ActivityController<? extends Activity> screen : screens) screen.pause().stop().destroy();
     }
 
-    /** Nickname and introduction edited from the mine tab: the tab shows the new nickname, the profile both. */
+    /** Avatar, nickname and introduction edited from the mine tab: the tab shows the new nickname, the profile all three. */
     @Test
-    public void editProfile() {
+    public void editProfile() throws Exception {
         ActivityController<MainActivity> main = mineTab();
         TextView nick = main.get().findViewById(R.id.tv_mine_nick_name);
 
@@ -89,14 +108,22 @@ public class MineTabTest {
         EditText nickEdit = info.findViewById(R.id.et_user_info_nick_name);
         waitFor(() -> nickEdit.getText().toString().equals(me("NickName")));
         nickEdit.setText("新昵称" + me.get("UserId"));
+        click(info, R.id.iv_user_info_avatar);
+        File image = File.createTempFile("avatar", ".jpg");
+        Files.write(image.toPath(), "an avatar".getBytes());
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         Activity intro = open(info, R.id.tv_user_info_introduction);
         ((EditText) intro.findViewById(R.id.et_change_introduction_content)).setText("喜欢旅行");
         click(intro, R.id.tv_action_bar_text_menu);
         assertTrue(intro.isFinishing());
-        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_OK, shadowOf(intro).getResultIntent());
+        shadowOf(info).receiveResult(intro.getIntent(), Activity.RESULT_OK, shadowOf(intro).getResultIntent());
         click(info, R.id.tv_action_bar_text_menu);
         waitFor(info::isFinishing);
         assertEquals("新昵称" + me.get("UserId"), me("NickName"));
+        try (InputStream served = new URL(me("UserAvatar")).openStream()) {
+            assertEquals("an avatar", new String(served.readAllBytes()));
+        }
 
         main.pause().resume();
         waitFor(() -> nick.getText().toString().equals("新昵称" + me.get("UserId")));
@@ -117,7 +144,7 @@ public class MineTabTest {
         assertTrue(!info.isFinishing() && me("NickName").startsWith("用户"));
     }
 
-    /** A label added on the label screen (opened as the mine tab's add-label link opens it) is listed; picked and submitted, my profile has it. */
+    /** A label added on the label screen (started as the mine tab's add-label link starts it) is listed; picked and submitted, my profile has it. */
     @Test
     public void addLabel() {
         Activity labels = launch(ChangeUserLabelActivity.class, new Intent().putExtra("user_label", 1001)).get();
@@ -132,7 +159,7 @@ public class MineTabTest {
         tap(row(list, R.id.tv_text, name).findViewById(R.id.tv_text));
         click(labels, R.id.tv_finish);
         waitFor(labels::isFinishing);
-        JsonArray mine = call(me, "JJ_User/GetUserInfoByCondition", "{}").getAsJsonObject().getAsJsonArray("UserLabels");
+        JsonArray mine = Seed.call(me, "JJ_User/GetUserInfoByCondition", json()).getAsJsonObject().getAsJsonArray("UserLabels");
         assertEquals(name, mine.get(0).getAsJsonObject().get("LabelName").getAsString());
     }
 
@@ -140,9 +167,9 @@ public class MineTabTest {
     @Test
     public void myTrendsAndLikes() {
         JsonObject other = signUp();
-        post(me, "我的动态 " + me.get("UserId"));
-        int theirs = post(other, "别人的动态 " + other.get("UserId"));
-        call(me, "JJ_SendDynamic/LikeDynamic", "{\"DyId\":" + theirs + ",\"Type\":1}");
+        Seed.post(me, "我的动态 " + me.get("UserId"));
+        int theirs = Seed.post(other, "别人的动态 " + other.get("UserId"));
+        Seed.call(me, "JJ_SendDynamic/LikeDynamic", json("DyId", theirs, "Type", 1));
         MainActivity main = mineTab().get();
 
         Activity trends = open(main, R.id.ll_mine_my_trends_layout);
@@ -151,7 +178,7 @@ public class MineTabTest {
         assertEquals(1, list.getAdapter().getItemCount());
         tap(list.getChildAt(0).findViewById(R.id.iv_item_trends_delete));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_sure));
-        waitFor(() -> call(me, "JJ_DynamicInfo/GetOneDynamicList", "{}").getAsJsonObject().get("AllCount").getAsInt() == 0);
+        waitFor(() -> Seed.call(me, "JJ_DynamicInfo/GetOneDynamicList", json()).getAsJsonObject().get("AllCount").getAsInt() == 0);
 
         Activity likes = open(main, R.id.ll_mine_my_supports_layout);
         RecyclerView liked = likes.findViewById(R.id.rv_content);
@@ -162,8 +189,8 @@ public class MineTabTest {
     /** My experience shows the backend's total, rank and today's gains; its detail lists the history. */
     @Test
     public void experience() {
-        post(me, "经验");
-        JsonObject exp = call(me, "JJ_User/GetUserExpInfo", "{}").getAsJsonObject();
+        Seed.post(me, "经验");
+        JsonObject exp = Seed.call(me, "JJ_User/GetUserExpInfo", json()).getAsJsonObject();
         Activity my = open(mineTab().get(), R.id.ll_mine_exp_value_layout);
         TextView total = my.findViewById(R.id.tv_my_exp_total_value);
         waitFor(() -> total.getText().toString().equals(my.getString(R.string.pre_my_exp) + exp.get("UserExperienceNum")));
@@ -178,16 +205,12 @@ public class MineTabTest {
 
     /** My QR code shows a picture whose text the app's QR lookup resolves to me. */
     @Test
-    public void myQrCode() throws Exception {
+    public void myQrCode() {
         Activity qr = open(mineTab().get(), R.id.iv_mine_user_qrcode);
         ImageView image = qr.findViewById(R.id.iv_my_qrcode_qrcode);
-        waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
-        Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
-        JsonObject found = call(me, "JJ_User/GetUserInfoByQrText", "{\"QrCodeText\":\"" + text + "\"}").getAsJsonObject();
+        String[] text = new String[1];
+        waitFor(() -> (text[0] = qrText(image)) != null);
+        JsonObject found = Seed.call(me, "JJ_User/GetUserInfoByQrText", json("QrCodeText", text[0])).getAsJsonObject();
         assertEquals(me.get("UserId"), found.get("UserId"));
     }
 
@@ -209,38 +232,99 @@ public class MineTabTest {
         assertEquals(singletonList("建议 " + me.get("UserId")), Stored.feedbacks(me.get("UserId").getAsLong()));
     }
 
-    // ---- helpers ----
+    /**
+     * With my Alipay account bound (as Alipay's answer leads the backend to), a red envelope that the backend holds
+     * for a group is grabbed from the group chat and shows in my receipts; a second grab shows what I got.
+     */
+    @Test
+    public void redEnvelope() {
+        JsonObject sender = signUp();
+        Seed.call(me, "JJ_System/GetAlipayUserInfo", json("AuthCode", "code"));
+        Activity wallet = open(mineTab().get(), R.id.ll_mine_my_red);
+        assertEquals(View.VISIBLE, wallet.findViewById(R.id.ll_bind).getVisibility());
 
-    private static final OkHttpClient HTTP = new OkHttpClient();
+        long red = Seed.server().store.createRed(sender.get("UserId").getAsLong(), 1.00, 2);
+        String team = groupWithRed(sender.get("NeteaseId").getAsString(), me.get("NeteaseId").getAsString(), red);
+        SessionHelper.startTeamSession(wallet, team);
+        Activity chat = started(wallet);
+        RecyclerView messages = chat.findViewById(R.id.messageListView);
+        waitFor(() -> messages.getChildCount() > 0);
+        Activity got = open(messages.getChildAt(0), R.id.message_item_content, chat);
+        String amount = text(got, R.id.tv_money);
+        assertEquals(String.valueOf(Stored.redShare(red, me.get("UserId").getAsLong())), amount);
 
-    /** api/path called as the account (null: none); the answer's Data, or fails with its Desc. */
-    static JsonElement call(JsonObject as, String path, String data) {
-        JsonObject env = new JsonObject();
-        env.addProperty("Uid", as == null ? 0 : as.get("UserId").getAsLong());
-        env.addProperty("Token", as == null ? "" : as.get("Token").getAsString());
-        env.addProperty("Data", data);
-        Request request = new Request.Builder().url(TestBackend.SERVER.url() + "api/" + path)
-                .post(RequestBody.create(MediaType.parse("application/json"), env.toString())).build();
-        try (Response response = HTTP.newCall(request).execute()) {
-            JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            assertEquals(answer.toString(), 0, answer.get("Code").getAsInt());
-            return answer.get("Data");
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        Activity receipts = open(wallet, R.id.ll_red_packet_recode_list);
+        RecyclerView list = receipts.findViewById(R.id.rv_content);
+        waitFor(() -> row(list, R.id.tv_from, "近近红包-来自于" + Seed.nick(sender)) != null);
+        assertEquals(amount, ((TextView) list.getChildAt(0).findViewById(R.id.tv_money)).getText().toString());
+
+        Activity again = open(messages.getChildAt(0), R.id.message_item_content, chat);
+        assertEquals(amount, text(again, R.id.tv_money));
+        TextView taken = again.findViewById(R.id.tv_red_envelop_describe);
+        waitFor(() -> taken.getText().toString().equals("领取1/2个"));
     }
 
-    /** A new account signed in with the code the stand-in sent: UserId, Token, NeteaseId, NetEaseToken, ... */
-    static JsonObject signUp() {
-        String phone = String.format("136%08d", System.nanoTime() / 1000 % 100_000_000);
-        call(null, "VCodeManager/GetVCode", "{\"SPhone\":\"" + phone + "\"}");
-        String code = TestBackend.SERVER.store.lastCode(phone);
-        return call(null, "JJ_Login/UserLogin", "{\"Mobile\":\"" + phone + "\",\"VCode\":\"" + code + "\"}").getAsJsonObject();
+    /**
+     * Unbinding Alipay from the wallet's menu clears it on the backend; binding asks the backend for auth info and
+     * ends with the answer of Alipay's SDK, which reaches nothing here.
+     */
+    @Test
+    public void alipayAccount() {
+        Seed.call(me, "JJ_System/GetAlipayUserInfo", json("AuthCode", "code"));
+        Activity wallet = open(mineTab().get(), R.id.ll_mine_my_red);
+        click(wallet, R.id.iv_action_bar_elli_menu);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_action_bind));
+        waitFor(() -> wallet.findViewById(R.id.ll_un_bind).getVisibility() == View.VISIBLE);
+        assertEquals(0, Seed.call(me, "JJ_User/GetUserFundAccount", json()).getAsJsonObject().size());
+
+        click(wallet, R.id.v_label);
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(wallet.getString(R.string.auth_failed)));
+    }
+
+    // ---- helpers ----
+
+    /** A group of the sender and me in the IM stand-in, with the sender's message of the red envelope; its id. Leaves me logged in. */
+    private static String groupWithRed(String senderIm, String myIm, long red) {
+        as(senderIm);
+        String[] team = new String[1];
+        NIMClient.getService(TeamService.class).createTeam(singletonMap(TeamFieldEnum.Name, (Serializable) "红包群"), singletonList(myIm))
+                .setCallback(new RequestCallbackWrapper<CreateTeamResult>() {
+                    @Override
+                    public void onResult(int code, CreateTeamResult result, Throwable exception) {
+                        team[0] = result.getTeam().getId();
+                    }
+                });
+        shadowOf(Looper.getMainLooper()).idle();
+        MsgAttachment envelope = new CustomAttachParser().parse("{\"type\":" + CustomAttachmentType.RedPacket
+                + ",\"data\":{\"redPacketId\":\"" + red + "\",\"title\":\"恭喜发财\"}}");
+        NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createCustomMessage(team[0], SessionTypeEnum.Team, "[红包]", envelope), false);
+        as(myIm);
+        return team[0];
+    }
+
+    /** Logs the IM account in, as sign-in does. */
+    private static void as(String account) {
+        NIMClient.getService(AuthService.class).logout();
+        NIMClient.getService(AuthService.class).login(new LoginInfo(account, "token"));
+        DemoCache.setAccount(account);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A new account, signed in with the code the stand-in sent: UserId, Token, NeteaseId, NetEaseToken, ... */
+    private static JsonObject signUp() {
+        return Seed.signUp(String.format("136%08d", System.nanoTime() / 1000 % 100_000_000));
+    }
+
+    /** The params of a backend call. */
+    private static Map<String, Object> json(Object... pairs) {
+        Map<String, Object> params = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) params.put((String) pairs[i], pairs[i + 1]);
+        return params;
     }
 
     /** A field of my profile as the backend holds it now. */
     private String me(String field) {
-        return call(me, "JJ_User/GetUserInfoByCondition", "{}").getAsJsonObject().get(field).getAsString();
+        return Seed.call(me, "JJ_User/GetUserInfoByCondition", json()).getAsJsonObject().get(field).getAsString();
     }
 
     private <T extends Activity> ActivityController<T> launch(Class<T> type, Intent intent) {
@@ -249,9 +333,19 @@ public class MineTabTest {
         return screen;
     }
 
-    /** Taps the view and starts the screen that the tap opened. */
+    /** Taps the view and starts the screen that the tap opened (once it has). */
     private Activity open(Activity from, int id) {
-        click(from, id);
+        return open(from.getWindow().getDecorView(), id, from);
+    }
+
+    private Activity open(View in, int id, Activity from) {
+        tap(in.findViewById(id));
+        return started(from);
+    }
+
+    /** Starts the screen that the activity opened, once it has. */
+    private Activity started(Activity from) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent next = shadowOf(from).getNextStartedActivity();
         try {
             return launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).get();
@@ -264,15 +358,10 @@ public class MineTabTest {
     private ActivityController<MainActivity> mineTab() {
         ActivityController<MainActivity> main = launch(MainActivity.class, null);
         ((ViewGroup) main.get().findViewById(R.id.ll_main_tabs)).getChildAt(MainTab.MINE.tabIndex).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         TextView nick = main.get().findViewById(R.id.tv_mine_nick_name);
         waitFor(() -> nick.getText().toString().equals(me("NickName")));
         return main;
-    }
-
-    /** A text trend by the account; its id. */
-    private static int post(JsonObject as, String text) {
-        String data = "{\"Content\":\"" + text + "\",\"DyType\":1,\"LocationInfo\":{\"Lat\":31.35,\"Lon\":120.96}}";
-        return call(as, "JJ_SendDynamic/SendDynamic", data).getAsJsonObject().get("DyID").getAsInt();
     }
 
     /** The shown row of the list whose view of this id has the text, or null. */
@@ -284,17 +373,27 @@ public class MineTabTest {
         return null;
     }
 
+    /** The text of the QR code the image view shows, or null. */
+    private static String qrText(ImageView image) {
+        if (!(image.getDrawable() instanceof BitmapDrawable)) return null;
+        Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+        } catch (ReaderException e) {
+            return null;
+        }
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The app drops a tap within half a second of the last one. */
     private static void tap(View view) {
-        try {
-            Thread.sleep(500);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        LockSupport.parkNanos(500_000_000L);
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -310,11 +409,7 @@ public class MineTabTest {
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            LockSupport.parkNanos(10_000_000L);
         }
     }
 }
