@@ -245,7 +245,8 @@ final class OldApi {
         JsonObject rr = o("id", r.id, "ireviewid", root(r).id, "iuserid", u.id, "vreplycontent", r.content,
                 "ireplyflag", r.parentId == root(r).id ? 1 : 2, "ilikecount", r.likes.size(), "iexaminestatus", 1,
                 "tcreatetime", Json.iso(r.created), "istatusflag", 1);
-        return o("user", userBean(u), "replyUser", userBean(to), "cpReviewreply", rr, "cpReviewReply", rr,
+        return o("user", userBean(u), "replyUser", userBean(to), "twoLevelReply", userBean(u), "twoLevelReplied", userBean(to),
+                "cpReviewreply", rr, "cpReviewReply", rr,
                 "ifLike", r.likes.contains(me.id) ? 1 : 0, "replyIfFriend", me.friends.contains(u.id) ? 1 : 0,
                 "repliedIfFriend", me.friends.contains(to.id) ? 1 : 0);
     }

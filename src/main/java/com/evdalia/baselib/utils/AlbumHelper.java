@@ -2,6 +2,8 @@ package com.evdalia.baselib.utils;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.media.MediaScannerConnection;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
@@ -35,6 +37,11 @@ public class AlbumHelper {
 
     /** Lists the video file in the album, taken at createTime (ms), lasting duration (ms). */
     public static void insertVideoToMediaStore(Context context, String filePath, long createTime, long duration) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            // From Android 10 an entry may not name its file (_data): the media scanner lists it, with its date and length.
+            MediaScannerConnection.scanFile(context, new String[]{filePath}, new String[]{"video/mp4"}, null);
+            return;
+        }
         File file = new File(filePath);
         ContentValues values = new ContentValues();
         values.put(MediaStore.Video.Media.TITLE, file.getName());

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +19,7 @@ import com.evdalia.baselib.entity.ResultBean;
 import com.evdalia.baselib.entity.response.user.UserBean;
 import com.evdalia.baselib.network.DataServerManager;
 import com.evdalia.wddgsocial.R;
+import com.evdalia.wddgsocial.action.main.MainActivity;
 import com.evdalia.wddgsocial.demo.config.preference.Preferences;
 import com.evdalia.wddgsocial.util.LogInOutUtil;
 
@@ -27,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -70,6 +74,22 @@ public class OlderSignInTest {
         UserBean user = model.login(phone, backend.store.lastCode(phone)).toBlocking().first().getResult();
         assertEquals(phone, user.getUserinfo().getVuserphonenumber());
         assertFalse(user.getToken().isEmpty());
+    }
+
+    @Test
+    public void splashChecksTheVersionThenOpensTheMainScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        // The installed app is one release older than the server's (1.1.5, versionCode 30).
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 29;
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("v1.1.5", shadowOf(update).getTitle().toString());
+        update.getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // not a forced update: go on
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -930,8 +930,7 @@ public class MainDynamicDetailActivity extends BaseActivity {
      * 喜欢热门评论
      */
     private void doLikeHot(final int position, final View view) {
-
-
+        doLike(position, view);
     }
     /**
      * 喜欢
@@ -980,7 +979,7 @@ public class MainDynamicDetailActivity extends BaseActivity {
     }
 
     private void doNewLike(final int position, final View view) {
-
+        doLike(position, view);
     }
 
     /**
