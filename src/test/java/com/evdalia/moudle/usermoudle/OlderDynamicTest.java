@@ -139,9 +139,9 @@ public class OlderDynamicTest {
         return Robolectric.buildActivity(MainDynamicDetailActivity.class, intent).setup().get();
     }
 
-    /** The shown view under root whose text contains s, or null. */
+    /** The shown view under root whose text is s, or null. */
     private static TextView text(View root, String s) {
-        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(s)) {
+        if (root instanceof TextView && root.isShown() && s.equals(((TextView) root).getText().toString())) {
             return (TextView) root;
         }
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
@@ -169,7 +169,7 @@ public class OlderDynamicTest {
         box.findViewById(R.id.send_comment).performClick();
     }
 
-    /** O3, O20: the main screen's feed, and the nearby grid that TestActivity opens, list what two users posted. */
+    /** O3, O20: the main screen's feed, and the nearby grid that TestActivity opens, list what two users posted; one's own deletes. */
     @Test
     public void feedListsTheDynamicsOfTwoUsers() throws Exception {
         UserBean a = user(), b = user();
@@ -178,7 +178,13 @@ public class OlderDynamicTest {
         LogInOutUtil.loginNewAction(a);
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(decor(main), "B在看海");
-        assertNotNull(text(decor(main), "A去爬山"));
+        View own = text(decor(main), "A去爬山");
+        while (!(own.getParent() instanceof RecyclerView)) own = (View) own.getParent();
+        own.findViewById(R.id.bt_xx).performClick(); // one's own dynamic can be deleted
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_del).performClick();
+        text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        await(() -> text(decor(main), "A去爬山") == null);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
