@@ -82,7 +82,7 @@ import backend.TestBackend;
 
 /** The older dynamic module's jobs (O3-O8, O17, O18, O20), each from its own screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, qualifiers = "h1600dp") // JinjinApp is not built yet; a tall screen shows whole lists
+@Config(qualifiers = "h1600dp") // a tall screen shows whole lists
 public class OlderDynamicTest {
     private static final BackendServer backend = TestBackend.SERVER;
     private static int phones;
