@@ -118,8 +118,8 @@ public class OlderDynamicTest {
         bean.setIreleaseid(id(as));
         bean.setVreleaseexplain(text);
         bean.setIcontenttype(1);
-        bean.setDreleaselatitude(31.3534);
-        bean.setDreleaselongitude(120.9668);
+        bean.setDreleaselatitude(31.353411); // where the app puts a viewer it has no fix for: the nearest, newest first
+        bean.setDreleaselongitude(120.966888);
         @SuppressWarnings("unchecked")
         DataBean<PublishDynamicRequestBean> body = JinJinModelSet.getInstance().getDynamicModelSet().addSign(bean, "publishContent");
         return Long.parseLong(DataServerManager.getInstance().getNetApi().publishContent(body).toBlocking().first().getResult());
