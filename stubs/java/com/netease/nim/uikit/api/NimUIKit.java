@@ -1,4 +1,5 @@
-// Stand-in for NIM UIKit's NimUIKit entry point: login/logout, the contact selector and change observables fed by the NIM SDK.
+// Stand-in for NIM UIKit's NimUIKit entry point: login/logout, the contact selector, the team chat, custom message view
+// holders and change observables fed by the NIM SDK.
 package com.netease.nim.uikit.api;
 
 import android.content.Context;
@@ -7,6 +8,8 @@ import com.netease.nim.uikit.api.model.contact.ContactChangedObserver;
 import com.netease.nim.uikit.api.model.team.TeamMemberDataChangedObserver;
 import com.netease.nim.uikit.api.model.user.UserInfoObserver;
 import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
+import com.netease.nim.uikit.business.session.activity.TeamMessageActivity;
+import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nim.uikit.impl.UIKitObservable;
 import com.netease.nim.uikit.impl.cache.TeamDataCache;
 import com.netease.nimlib.sdk.AbortableFuture;
@@ -16,11 +19,14 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.friend.FriendServiceObserve;
 import com.netease.nimlib.sdk.friend.model.Friend;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.team.TeamServiceObserver;
 import com.netease.nimlib.sdk.uinfo.UserServiceObserve;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public final class NimUIKit {
     public static class TeamChangedObservable extends UIKitObservable<TeamMemberDataChangedObserver> {
@@ -32,6 +38,7 @@ public final class NimUIKit {
     private static UIKitObservable<ContactChangedObserver> contactObservable;
     private static UIKitObservable<UserInfoObserver> userInfoObservable;
     private static TeamChangedObservable teamObservable;
+    private static final Map<Class<? extends MsgAttachment>, Class<? extends MsgViewHolderBase>> viewHolders = new HashMap<>();
 
     public static AbortableFuture<LoginInfo> login(LoginInfo info, RequestCallback<LoginInfo> callback) {
         AbortableFuture<LoginInfo> f = NIMClient.getService(AuthService.class).login(info);
@@ -50,6 +57,19 @@ public final class NimUIKit {
 
     public static void startContactSelector(Context context, ContactSelectActivity.Option option, int requestCode) {
         ContactSelectActivity.startActivityForResult(context, option, requestCode);
+    }
+
+    public static void startTeamSession(Context context, String tid) {
+        TeamMessageActivity.start(context, tid);
+    }
+
+    /** The chat shows messages with this kind of attachment through the holder. */
+    public static void registerMsgItemViewHolder(Class<? extends MsgAttachment> attach, Class<? extends MsgViewHolderBase> holder) {
+        viewHolders.put(attach, holder);
+    }
+
+    public static Class<? extends MsgViewHolderBase> getMsgItemViewHolder(Class<? extends MsgAttachment> attach) {
+        return viewHolders.get(attach);
     }
 
     public static synchronized UIKitObservable<ContactChangedObserver> getContactChangedObservable() {

@@ -18,7 +18,7 @@ public class PersonCardAttachmentBase extends CustomAttachment {
     private final String KEY_USER_HEAD = "userHead";
 
     public PersonCardAttachmentBase() {
-        super(0);
+        super(CustomAttachmentType.PersonCardNotification);
     }
 
     @Override

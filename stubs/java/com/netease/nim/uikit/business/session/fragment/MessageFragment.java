@@ -1,4 +1,5 @@
-// Stand-in for NIM UIKit's MessageFragment: a plain chat panel listing the session's messages from the NIM SDK and sending text.
+// Stand-in for NIM UIKit's MessageFragment: a plain chat panel listing the session's messages from the NIM SDK (custom ones
+// through the view holders registered with NimUIKit), sending text and offering the session customization's actions.
 package com.netease.nim.uikit.business.session.fragment;
 
 import android.os.Bundle;
@@ -12,8 +13,14 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.api.model.session.SessionCustomization;
+import com.netease.nim.uikit.business.session.actions.BaseAction;
+import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
+import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
@@ -32,7 +39,7 @@ public class MessageFragment extends Fragment {
     private int containerId;
     private String sessionId;
     private SessionTypeEnum sessionType;
-    private ArrayAdapter<String> adapter;
+    private ArrayAdapter<IMMessage> adapter;
 
     private final Observer<List<IMMessage>> incoming = messages -> {
         for (IMMessage m : messages)
@@ -52,20 +59,45 @@ public class MessageFragment extends Fragment {
         sessionId = getArguments().getString("account");
         sessionType = (SessionTypeEnum) getArguments().getSerializable("type");
         ListView list = new ListView(getContext());
-        list.setAdapter(adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, new ArrayList<String>()));
+        list.setAdapter(adapter = new ArrayAdapter<IMMessage>(getContext(), android.R.layout.simple_list_item_1, new ArrayList<>()) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                IMMessage m = getItem(position);
+                Class<? extends MsgViewHolderBase> holder = m.getAttachment() == null ? null : NimUIKit.getMsgItemViewHolder(m.getAttachment().getClass());
+                if (holder != null) {
+                    try {
+                        return holder.getConstructor(BaseMultiItemFetchLoadAdapter.class).newInstance((Object) null).bind(getContext(), m, parent);
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+                TextView row = (TextView) super.getView(position, convertView instanceof TextView ? convertView : null, parent);
+                String who = m.getDirect() == MsgDirectionEnum.Out ? "我" : UserInfoHelper.getUserDisplayName(m.getFromAccount());
+                row.setText(who + ": " + (TextUtils.isEmpty(m.getContent()) ? "[消息]" : m.getContent()));
+                return row;
+            }
+        });
         final EditText input = new EditText(getContext());
         Button send = new Button(getContext());
         send.setText("发送");
         send.setOnClickListener(v -> {
             if (TextUtils.isEmpty(input.getText())) return;
-            IMMessage m = MessageBuilder.createTextMessage(sessionId, sessionType, input.getText().toString());
-            NIMClient.getService(MsgService.class).sendMessage(m, false);
+            sendMessage(MessageBuilder.createTextMessage(sessionId, sessionType, input.getText().toString()));
             input.setText("");
-            show(m);
         });
         LinearLayout bar = new LinearLayout(getContext());
         bar.addView(input, new LinearLayout.LayoutParams(0, -2, 1));
         bar.addView(send);
+        SessionCustomization customization = (SessionCustomization) getArguments().getSerializable("customization");
+        if (customization != null && customization.actions != null) {
+            for (BaseAction action : customization.actions) {
+                action.setFragment(this);
+                Button b = new Button(getContext());
+                b.setText(action.getTitleId());
+                b.setOnClickListener(v -> action.onClick());
+                bar.addView(b);
+            }
+        }
         LinearLayout root = new LinearLayout(getContext());
         root.setOrientation(LinearLayout.VERTICAL);
         root.addView(list, new LinearLayout.LayoutParams(-1, 0, 1));
@@ -89,9 +121,21 @@ public class MessageFragment extends Fragment {
         super.onDestroyView();
     }
 
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public SessionTypeEnum getSessionType() {
+        return sessionType;
+    }
+
+    /** Sends into this chat and lists the message. */
+    public void sendMessage(IMMessage message) {
+        NIMClient.getService(MsgService.class).sendMessage(message, false);
+        show(message);
+    }
+
     private void show(IMMessage m) {
-        if (adapter == null) return;
-        String who = m.getDirect() == MsgDirectionEnum.Out ? "我" : UserInfoHelper.getUserDisplayName(m.getFromAccount());
-        adapter.add(who + ": " + (TextUtils.isEmpty(m.getContent()) ? "[消息]" : m.getContent()));
+        if (adapter != null) adapter.add(m);
     }
 }

@@ -2,7 +2,9 @@
 package com.netease.nim.uikit.business.session.viewholder;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
@@ -16,6 +18,17 @@ public abstract class MsgViewHolderBase {
 
     public MsgViewHolderBase(BaseMultiItemFetchLoadAdapter adapter) {
         this.adapter = adapter;
+    }
+
+    /** The message's row: its content layout bound to it; a tap on the row is the item click. */
+    public View bind(Context context, IMMessage message, ViewGroup parent) {
+        this.context = context;
+        this.message = message;
+        view = LayoutInflater.from(context).inflate(getContentResId(), parent, false);
+        inflateContentView();
+        bindContentView();
+        view.setOnClickListener(v -> onItemClick());
+        return view;
     }
 
     protected abstract int getContentResId();

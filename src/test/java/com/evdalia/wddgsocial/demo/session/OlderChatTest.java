@@ -1,0 +1,63 @@
+package com.evdalia.wddgsocial.demo.session;
+
+import static com.evdalia.wddgsocial.action.OlderUser.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evdalia.baselib.entity.response.user.UserBean;
+import com.evdalia.wddgsocial.R;
+import com.evdalia.wddgsocial.action.dm.FriendInfoActivity;
+import com.evdalia.wddgsocial.demo.session.activity.NewP2PMessageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The older version's 1:1 chat (job O15) over the IM stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // JinjinApp is not built yet
+public class OlderChatTest {
+
+    @Test
+    public void textAndPersonCardReachTheOtherAccount() {
+        UserBean b = signIn("13720000002");
+        UserBean a = signIn("13720000001");
+        ViewGroup bar = (ViewGroup) chat(b).getChildAt(1);
+        ((EditText) bar.getChildAt(0)).setText("你好");
+        bar.getChildAt(1).performClick();
+        bar.getChildAt(2).performClick();
+
+        signIn("13720000002");
+        ListView list = (ListView) chat(a).getChildAt(0);
+        assertEquals(2, list.getAdapter().getCount());
+        assertTrue(((TextView) list.getAdapter().getView(0, null, list)).getText().toString().endsWith(": 你好"));
+        ViewGroup card = (ViewGroup) list.getAdapter().getView(1, null, list);
+        assertEquals("\"" + a.getUserinfo().getVusernickname() + "\"回复：" + a.getUserinfo().getIuserno(),
+                ((TextView) card.findViewById(R.id.tv_one)).getText().toString());
+        card.performClick();
+        Intent friend = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FriendInfoActivity.class.getName(), friend.getComponent().getClassName());
+        assertEquals(a.getUserinfo().getIuserno(), friend.getLongExtra("id", 0));
+    }
+
+    /** Opens the older chat with the user as SessionHelper does; its message panel. */
+    private static ViewGroup chat(UserBean with) {
+        Activity context = Robolectric.buildActivity(Activity.class).setup().get();
+        SessionHelper.startP2PSession(context, with.getNeteaseID());
+        NewP2PMessageActivity chat = Robolectric.buildActivity(NewP2PMessageActivity.class,
+                shadowOf(context).getNextStartedActivity()).setup().get();
+        return (ViewGroup) chat.getSupportFragmentManager().findFragmentById(R.id.message_fragment_container).getView();
+    }
+}
