@@ -86,9 +86,8 @@ public class FriendInfoActivity extends BaseActivity {
             }
             userInfoBean = (PersonalCard) getIntent().getSerializableExtra("bean");
             initData();
+            declareUsers();
         }
-
-        declareUsers();
 
         setListener();
     }
@@ -300,6 +299,7 @@ public class FriendInfoActivity extends BaseActivity {
                     public void onNextStep(PersonalCard personalCard) {
                         userInfoBean = personalCard;
                         initData();
+                        declareUsers();
                     }
 
                     @Override

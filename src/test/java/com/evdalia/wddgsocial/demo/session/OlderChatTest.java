@@ -1,5 +1,6 @@
 package com.evdalia.wddgsocial.demo.session;
 
+import static com.evdalia.wddgsocial.action.OlderUser.await;
 import static com.evdalia.wddgsocial.action.OlderUser.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +32,7 @@ import org.robolectric.annotation.Config;
 public class OlderChatTest {
 
     @Test
-    public void textAndPersonCardReachTheOtherAccount() {
+    public void textAndPersonCardReachTheOtherAccount() throws Exception {
         UserBean b = signIn("13720000002");
         UserBean a = signIn("13720000001");
         ViewGroup bar = (ViewGroup) chat(b).getChildAt(1);
@@ -50,6 +51,8 @@ public class OlderChatTest {
         Intent friend = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(FriendInfoActivity.class.getName(), friend.getComponent().getClassName());
         assertEquals(a.getUserinfo().getIuserno(), friend.getLongExtra("id", 0));
+        TextView name = Robolectric.buildActivity(FriendInfoActivity.class, friend).setup().get().findViewById(R.id.tv_name);
+        await(() -> a.getUserinfo().getVusernickname().equals(name.getText().toString()));
     }
 
     /** Opens the older chat with the user as SessionHelper does; its message panel. */
