@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,8 +18,15 @@ import android.widget.TextView;
 
 import com.evdalia.baselib.entity.response.user.UserBean;
 import com.evdalia.wddgsocial.R;
+import com.evdalia.wddgsocial.action.OlderUser;
 import com.evdalia.wddgsocial.action.dm.FriendInfoActivity;
 import com.evdalia.wddgsocial.demo.session.activity.NewP2PMessageActivity;
+import com.evdalia.wddgsocial.demo.team.TeamCreateHelper;
+import com.netease.nim.uikit.business.team.activity.AdvancedTeamMemberAdviceActivity;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.team.TeamService;
+import com.netease.nimlib.sdk.team.model.CreateTeamResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +34,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
-/** The older version's 1:1 chat (job O15) over the IM stand-in. */
+import java.util.Collections;
+
+/** The older version's 1:1 chat (job O15) and a group's mutes (O19) over the IM stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // JinjinApp is not built yet
 public class OlderChatTest {
@@ -53,6 +65,37 @@ public class OlderChatTest {
         assertEquals(a.getUserinfo().getIuserno(), friend.getLongExtra("id", 0));
         TextView name = Robolectric.buildActivity(FriendInfoActivity.class, friend).setup().get().findViewById(R.id.tv_name);
         await(() -> a.getUserinfo().getVusernickname().equals(name.getText().toString()));
+    }
+
+    @Test
+    public void groupMuteScreenUnmutesAMemberAndMutesAll() throws Exception {
+        String b = OlderUser.account("13720000004").getNeteaseID();
+        signIn("13720000003");
+        Activity context = Robolectric.buildActivity(Activity.class).setup().get();
+        String[] tid = new String[1];
+        TeamCreateHelper.createAdvancedNewTeam("群", context, Collections.singletonList(b), "", new RequestCallbackWrapper<CreateTeamResult>() {
+            @Override
+            public void onResult(int code, CreateTeamResult result, Throwable e) {
+                tid[0] = result.getTeam().getId();
+            }
+        }, "");
+        await(() -> tid[0] != null);
+        TeamService teams = NIMClient.getService(TeamService.class);
+        teams.muteTeamMember(tid[0], b, true);
+
+        AdvancedTeamMemberAdviceActivity.startActivity(context, tid[0]);
+        AdvancedTeamMemberAdviceActivity mute = Robolectric.buildActivity(AdvancedTeamMemberAdviceActivity.class,
+                shadowOf(context).getNextStartedActivity()).setup().get();
+        RecyclerView members = mute.findViewById(R.id.rcv_container);
+        await(() -> members.getChildCount() == 1);
+        ((ViewGroup) members.getChildAt(0)).getChildAt(1).performClick();
+        await(() -> "取消禁言成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(teams.queryMutedTeamMembers(tid[0]).isEmpty());
+        assertEquals(View.GONE, mute.findViewById(R.id.ll_team_member_advice).getVisibility());
+
+        mute.findViewById(R.id.tb_advice).performClick();
+        await(() -> "群体禁言成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(teams.queryTeamBlock(tid[0]).isAllMute());
     }
 
     /** Opens the older chat with the user as SessionHelper does; its message panel. */
