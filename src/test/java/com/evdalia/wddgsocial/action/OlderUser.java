@@ -16,10 +16,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import backend.TestBackend;
+import rx.Observable;
 
 /** The older version's signed-in user in tests: signed in on the backend stand-in and the IM stand-in, as LoginActivity does. */
 public final class OlderUser {
@@ -39,6 +42,14 @@ public final class OlderUser {
         LoginModel model = new LoginModel();
         model.getCaptcha(phone).toBlocking().first();
         return model.login(phone, backend.store.lastCode(phone)).toBlocking().first().getResult();
+    }
+
+    /** The one answer of a model set's request, which arrives on the main looper. */
+    public static <T> T result(Observable<T> request) throws InterruptedException {
+        List<T> got = new ArrayList<>();
+        request.subscribe(got::add);
+        await(() -> !got.isEmpty());
+        return got.get(0);
     }
 
     /** Runs the main looper (10 ms a turn) until done holds; server answers arrive on other threads. */

@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import com.netease.nim.uikit.business.team.adapter.LinearSpacingItemDecoration;
 import com.evdalia.baselib.entity.response.common.LocationBean;
 import com.evdalia.baselib.utils.PixelUtil;
+import com.evdalia.moudle.usermoudle.util.GridSpacingItemDecoration;
 import com.evdalia.wddgsocial.R;
 
 import java.util.ArrayList;

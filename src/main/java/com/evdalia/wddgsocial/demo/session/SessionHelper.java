@@ -7,8 +7,18 @@ import com.evdalia.baselib.helper.UserHelper;
 import com.evdalia.wddgsocial.R;
 import com.evdalia.wddgsocial.demo.session.activity.NewP2PMessageActivity;
 import com.evdalia.wddgsocial.demo.session.extension.CustomAttachParser;
+import com.evdalia.wddgsocial.demo.session.extension.DefaultCustomAttachment;
+import com.evdalia.wddgsocial.demo.session.extension.LikeOneAttachment;
+import com.evdalia.wddgsocial.demo.session.extension.LikeTwoAttachment;
 import com.evdalia.wddgsocial.demo.session.extension.PersonCardAttachment;
+import com.evdalia.wddgsocial.demo.session.extension.ReplyOneAttachment;
+import com.evdalia.wddgsocial.demo.session.extension.ReplyTwoAttachment;
+import com.evdalia.wddgsocial.demo.session.viewholder.MsgViewHolderLikeOne;
+import com.evdalia.wddgsocial.demo.session.viewholder.MsgViewHolderLikeTwo;
+import com.evdalia.wddgsocial.demo.session.viewholder.MsgViewHolderMyDefault;
 import com.evdalia.wddgsocial.demo.session.viewholder.MsgViewHolderPersonCard;
+import com.evdalia.wddgsocial.demo.session.viewholder.MsgViewHolderReplyOne;
+import com.evdalia.wddgsocial.demo.session.viewholder.MsgViewHolderReplyTwo;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.business.session.actions.BaseAction;
@@ -27,7 +37,12 @@ public class SessionHelper {
 
     private static void init() {
         NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
+        NimUIKit.registerMsgItemViewHolder(LikeOneAttachment.class, MsgViewHolderLikeOne.class);
+        NimUIKit.registerMsgItemViewHolder(LikeTwoAttachment.class, MsgViewHolderLikeTwo.class);
+        NimUIKit.registerMsgItemViewHolder(ReplyOneAttachment.class, MsgViewHolderReplyOne.class);
+        NimUIKit.registerMsgItemViewHolder(ReplyTwoAttachment.class, MsgViewHolderReplyTwo.class);
         NimUIKit.registerMsgItemViewHolder(PersonCardAttachment.class, MsgViewHolderPersonCard.class);
+        NimUIKit.registerMsgItemViewHolder(DefaultCustomAttachment.class, MsgViewHolderMyDefault.class);
     }
 
     public static void startP2PSession(Context context, String account) {

@@ -1,35 +1,48 @@
 package com.evdalia.wddgsocial.action.dm;
 
 import static com.evdalia.wddgsocial.action.OlderUser.await;
+import static com.evdalia.wddgsocial.action.OlderUser.result;
 import static com.evdalia.wddgsocial.action.OlderUser.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.evdalia.baselib.entity.request.chat.CreateGroupRequestBean;
+import com.evdalia.baselib.entity.request.chat.GroupMemberBean;
+import com.evdalia.baselib.entity.request.chat.GroupMemberParam;
 import com.evdalia.baselib.entity.response.user.UserBean;
+import com.evdalia.baselib.mutimodel.JinJinModelSet;
+import com.evdalia.baselib.mutimodel.chatmodel.ChatModelSet;
 import com.evdalia.baselib.network.DataServerManager;
 import com.evdalia.baselib.widget.WdToolBar;
 import com.evdalia.wddgsocial.R;
 import com.evdalia.wddgsocial.action.OlderUser;
+import com.evdalia.wddgsocial.action.dynamic.GroupAndFriendActivity;
+import com.evdalia.wddgsocial.demo.team.TeamCreateHelper;
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.team.model.CreateTeamResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** The older version's friends: search, card, scanned QR codes (job O14), against the backend and IM stand-ins. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // JinjinApp is not built yet
 public class OlderFriendsTest {
 
     @Test
@@ -54,5 +67,46 @@ public class OlderFriendsTest {
         accept.put("friendID", "" + a.getUserinfo().getIuserid());
         accept.put("ifFlag", "true");
         assertTrue(DataServerManager.getInstance().getNetApi().handFriendApply(accept).toBlocking().first().isSuccess());
+    }
+
+    @Test
+    public void aScannedGroupCodeJoinsTheGroup() throws Exception {
+        UserBean owner = signIn("13730000003");
+        Activity context = Robolectric.buildActivity(Activity.class).setup().get();
+        String[] tid = new String[1];
+        TeamCreateHelper.createAdvancedNewTeam("扫码群", context, new ArrayList<>(), "", new RequestCallbackWrapper<CreateTeamResult>() {
+            @Override
+            public void onResult(int code, CreateTeamResult result, Throwable e) {
+                tid[0] = result.getTeam().getId();
+            }
+        }, "");
+        await(() -> tid[0] != null);
+        CreateGroupRequestBean group = new CreateGroupRequestBean();
+        group.setIgroupid(Long.parseLong(tid[0]));
+        group.setIuserid(owner.getUserinfo().getIuserid());
+        group.setVgroupname("扫码群");
+        ChatModelSet groups = JinJinModelSet.getInstance().getChatModelSet();
+        result(groups.createGroup(group));
+        String code = result(groups.searchQRcode(tid[0]));
+
+        UserBean me = signIn("13730000004");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        AddFriendActivity add = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
+        add.findViewById(R.id.rel_scan_zxing).performClick();
+        await(() -> shadowOf(add).peekNextStartedActivityForResult() != null);
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("qrcode_result", code));
+        await(() -> shadowOf(add).peekNextStartedActivity() != null);
+        GroupAndFriendActivity join = Robolectric.buildActivity(GroupAndFriendActivity.class, shadowOf(add).getNextStartedActivity()).setup().get();
+        TextView name = join.findViewById(R.id.tv_name);
+        await(() -> "扫码群".equals(name.getText().toString()));
+        join.findViewById(R.id.tv_add).performClick();
+        await(() -> shadowOf(join).peekNextStartedActivity() != null);
+        assertEquals("directMakeGroup", shadowOf(join).getNextStartedActivity().getStringExtra("directMakeGroup"));
+        GroupMemberParam members = new GroupMemberParam();
+        members.setIgroupid(tid[0]);
+        List<Long> ids = new ArrayList<>();
+        for (GroupMemberBean m : result(groups.listGroupMember(members))) ids.add(m.getiUserID());
+        assertTrue(ids.contains(me.getUserinfo().getIuserid()));
     }
 }

@@ -5,7 +5,6 @@ import static com.evdalia.wddgsocial.action.OlderUser.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,12 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /** The older version's place picking (job O16), over the Baidu stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // JinjinApp is not built yet
 public class OlderLocationTest {
 
     @Test
