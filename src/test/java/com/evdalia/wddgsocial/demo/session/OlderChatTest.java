@@ -1,0 +1,106 @@
+package com.evdalia.wddgsocial.demo.session;
+
+import static com.evdalia.wddgsocial.action.OlderUser.await;
+import static com.evdalia.wddgsocial.action.OlderUser.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evdalia.baselib.entity.response.user.UserBean;
+import com.evdalia.wddgsocial.R;
+import com.evdalia.wddgsocial.action.OlderUser;
+import com.evdalia.wddgsocial.action.dm.FriendInfoActivity;
+import com.evdalia.wddgsocial.demo.session.activity.NewP2PMessageActivity;
+import com.evdalia.wddgsocial.demo.team.TeamCreateHelper;
+import com.netease.nim.uikit.business.team.activity.AdvancedTeamMemberAdviceActivity;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.team.TeamService;
+import com.netease.nimlib.sdk.team.model.CreateTeamResult;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+/** The older version's 1:1 chat (job O15) and a group's mutes (O19) over the IM stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderChatTest {
+
+    @Test
+    public void textAndPersonCardReachTheOtherAccount() throws Exception {
+        UserBean b = signIn("13720000002");
+        UserBean a = signIn("13720000001");
+        ViewGroup bar = (ViewGroup) chat(b).getChildAt(1);
+        ((EditText) bar.getChildAt(0)).setText("你好");
+        bar.getChildAt(1).performClick();
+        bar.getChildAt(2).performClick();
+
+        signIn("13720000002");
+        ListView list = (ListView) chat(a).getChildAt(0);
+        assertEquals(2, list.getAdapter().getCount());
+        assertTrue(((TextView) list.getAdapter().getView(0, null, list)).getText().toString().endsWith(": 你好"));
+        ViewGroup card = (ViewGroup) list.getAdapter().getView(1, null, list);
+        assertEquals("\"" + a.getUserinfo().getVusernickname() + "\"回复：" + a.getUserinfo().getIuserno(),
+                ((TextView) card.findViewById(R.id.tv_one)).getText().toString());
+        card.performClick();
+        Intent friend = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FriendInfoActivity.class.getName(), friend.getComponent().getClassName());
+        assertEquals(a.getUserinfo().getIuserno(), friend.getLongExtra("id", 0));
+        TextView name = Robolectric.buildActivity(FriendInfoActivity.class, friend).setup().get().findViewById(R.id.tv_name);
+        await(() -> a.getUserinfo().getVusernickname().equals(name.getText().toString()));
+    }
+
+    @Test
+    public void groupMuteScreenUnmutesAMemberAndMutesAll() throws Exception {
+        String b = OlderUser.account("13720000004").getNeteaseID();
+        signIn("13720000003");
+        Activity context = Robolectric.buildActivity(Activity.class).setup().get();
+        String[] tid = new String[1];
+        TeamCreateHelper.createAdvancedNewTeam("群", context, Collections.singletonList(b), "", new RequestCallbackWrapper<CreateTeamResult>() {
+            @Override
+            public void onResult(int code, CreateTeamResult result, Throwable e) {
+                tid[0] = result.getTeam().getId();
+            }
+        }, "");
+        await(() -> tid[0] != null);
+        TeamService teams = NIMClient.getService(TeamService.class);
+        teams.muteTeamMember(tid[0], b, true);
+
+        AdvancedTeamMemberAdviceActivity.startActivity(context, tid[0]);
+        AdvancedTeamMemberAdviceActivity mute = Robolectric.buildActivity(AdvancedTeamMemberAdviceActivity.class,
+                shadowOf(context).getNextStartedActivity()).setup().get();
+        RecyclerView members = mute.findViewById(R.id.rcv_container);
+        await(() -> members.getChildCount() == 1);
+        ((ViewGroup) members.getChildAt(0)).getChildAt(1).performClick();
+        await(() -> "取消禁言成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(teams.queryMutedTeamMembers(tid[0]).isEmpty());
+        assertEquals(View.GONE, mute.findViewById(R.id.ll_team_member_advice).getVisibility());
+
+        mute.findViewById(R.id.tb_advice).performClick();
+        await(() -> "群体禁言成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(teams.queryTeamBlock(tid[0]).isAllMute());
+    }
+
+    /** Opens the older chat with the user as SessionHelper does; its message panel. */
+    private static ViewGroup chat(UserBean with) {
+        Activity context = Robolectric.buildActivity(Activity.class).setup().get();
+        SessionHelper.startP2PSession(context, with.getNeteaseID());
+        NewP2PMessageActivity chat = Robolectric.buildActivity(NewP2PMessageActivity.class,
+                shadowOf(context).getNextStartedActivity()).setup().get();
+        return (ViewGroup) chat.getSupportFragmentManager().findFragmentById(R.id.message_fragment_container).getView();
+    }
+}
