@@ -30,11 +30,13 @@ import android.widget.TextView;
 
 import com.common.app.base.commonutils.Utils;
 import com.evdalia.baselib.data.UploadHelper;
+import com.evdalia.baselib.entity.MyLocationBean;
 import com.evdalia.baselib.entity.request.base.DataBean;
 import com.evdalia.baselib.entity.request.dynamic.PublishDynamicRequestBean;
 import com.evdalia.baselib.entity.request.dynamic.ReportModel;
 import com.evdalia.baselib.entity.response.dynamic.MainDynamicBean;
 import com.evdalia.baselib.entity.response.user.UserBean;
+import com.evdalia.baselib.helper.LocationHelper;
 import com.evdalia.baselib.mutimodel.JinJinModelSet;
 import com.evdalia.baselib.network.DataServerManager;
 import com.evdalia.moudle.usermoudle.ui.dynamic.like.LikeListActivity;
@@ -118,8 +120,9 @@ public class OlderDynamicTest {
         bean.setIreleaseid(id(as));
         bean.setVreleaseexplain(text);
         bean.setIcontenttype(1);
-        bean.setDreleaselatitude(31.353411); // where the app puts a viewer it has no fix for: the nearest, newest first
-        bean.setDreleaselongitude(120.966888);
+        MyLocationBean here = LocationHelper.getInstance(RuntimeEnvironment.getApplication()).getmLocation();
+        bean.setDreleaselatitude(here.getLatitude()); // where the viewer is: the feed lists the nearest, newest first
+        bean.setDreleaselongitude(here.getLongitude());
         @SuppressWarnings("unchecked")
         DataBean<PublishDynamicRequestBean> body = JinJinModelSet.getInstance().getDynamicModelSet().addSign(bean, "publishContent");
         return Long.parseLong(DataServerManager.getInstance().getNetApi().publishContent(body).toBlocking().first().getResult());

@@ -94,6 +94,7 @@ public class OlderFriendsTest {
         AddFriendActivity add = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
         add.findViewById(R.id.rel_scan_zxing).performClick();
         await(() -> shadowOf(add).peekNextStartedActivityForResult() != null);
+        shadowOf(add).getNextStartedActivity(); // the scanner, started for its result
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("qrcode_result", code));
         await(() -> shadowOf(add).peekNextStartedActivity() != null);

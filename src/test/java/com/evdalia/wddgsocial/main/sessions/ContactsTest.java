@@ -91,7 +91,7 @@ public class ContactsTest {
 
         Activity add = Robolectric.buildActivity(AddFriendsActivity.class).setup().get();
         String qr = Seed.call(b, "JJ_User/GetUserInfoByCondition", new JsonObject()).getAsJsonObject().get("QrCode").getAsString();
-        scan(add, qr.substring(qr.lastIndexOf('/') + 1));
+        scan(add, qr);
         assertShowsProfileOf(b, waitStarted());
 
         Activity unknown = Robolectric.buildActivity(SearchActivity.class).setup().get();
