@@ -128,7 +128,7 @@ final class OldApi {
     JsonObject userBean(User u) {
         return o("iagenttype", u.userType, "icreateid", u.id, "id", u.id, "iedit", u.edit, "igender", u.gender, "imodifyid", u.id,
                 "iuserno", u.no, "istatusflag", 1, "isystemtype", 1, "iuserid", u.id, "tcreatetime", Json.time(u.created),
-                "tmodifytime", Json.time(u.modified), "vpersonalitysignature", u.intro, "vqrcode", Store.encodeQr("P" + u.id),
+                "tmodifytime", Json.time(u.modified), "vpersonalitysignature", u.intro, "vqrcode", st.qrPicture("P" + u.id),
                 "vuseravatar", u.avatar, "vusernickname", u.nick, "vuserphonenumber", u.mobile, "userexp", u.exp,
                 "ID", u.id, "iUserID", u.id, "vUserAvatar", u.avatar, "vUserNickName", u.nick);
     }
@@ -141,7 +141,7 @@ final class OldApi {
 
     JsonObject card(User u, User me) {
         return o("iUserID", u.id, "vUserAvatar", u.avatar, "vUserNickName", u.nick, "vUserPhoneNumber", u.mobile,
-                "iAgentType", u.userType, "iEdit", u.edit, "vQRcode", Store.encodeQr("P" + u.id),
+                "iAgentType", u.userType, "iEdit", u.edit, "vQRcode", st.qrPicture("P" + u.id),
                 "flag", me.friends.contains(u.id) ? "1" : "0", "vPersonalitySignature", u.intro, "iUserNo", u.no, "iGender", u.gender);
     }
 
@@ -628,10 +628,10 @@ final class OldApi {
                 return Json.el(g.members.stream().map(st::user).map(u -> o("iGroupID", l(p, "igroupid"), "vGroupName", g.name,
                         "vGroupNotice", g.notice, "iUserID", u.id, "vGroupUserNickName", u.nick, "vGroupSignature", g.sign,
                         "iGroupOwnerFlag", u.id == g.owner ? 1 : 0, "vGroupAvatar", g.avatar,
-                        "vGroupQRcode", Store.encodeQr("G" + g.tid), "iInterruptionFlag", 0)).collect(Collectors.toList()));
+                        "vGroupQRcode", st.qrPicture("G" + g.tid), "iInterruptionFlag", 0)).collect(Collectors.toList()));
             }
             case "searchQRcode":
-                return Json.el(Store.encodeQr("G" + st.group(tid, false).tid));
+                return Json.el(st.qrPicture("G" + st.group(tid, false).tid));
             default:
                 throw fail(NONE, "接口不存在: Group/" + action);
         }

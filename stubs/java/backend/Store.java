@@ -564,9 +564,15 @@ public final class Store {
         return b64(plain.getBytes(StandardCharsets.UTF_8));
     }
 
+    /** The address of the QR picture (qr/<code>) that the older screens show; scanning it gives that address. */
+    String qrPicture(String plain) {
+        return base + "qr/" + encodeQr(plain);
+    }
+
+    /** The plain text of a code, or of the QR picture address that holds it. */
     static String decodeQr(String qr) {
         try {
-            String s = new String(Base64.getUrlDecoder().decode(qr.trim()), StandardCharsets.UTF_8);
+            String s = new String(Base64.getUrlDecoder().decode(qr.trim().substring(qr.trim().lastIndexOf('/') + 1)), StandardCharsets.UTF_8);
             if (s.matches("[PG]\\d+")) return s;
         } catch (IllegalArgumentException ignored) {
         }

@@ -8,23 +8,36 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evdalia.baselib.data.NetApi;
+import com.evdalia.baselib.entity.request.base.DataBean;
+import com.evdalia.baselib.entity.request.dynamic.CpLikeRequestBean;
+import com.evdalia.baselib.entity.request.dynamic.PublishDynamicRequestBean;
 import com.evdalia.baselib.entity.response.user.ExpRankBean;
 import com.evdalia.baselib.entity.response.user.UserBean;
 import com.evdalia.baselib.helper.UserHelper;
+import com.evdalia.baselib.mutimodel.JinJinModelSet;
 import com.evdalia.baselib.network.DataServerManager;
 import com.evdalia.wddgsocial.R;
 import com.evdalia.wddgsocial.action.OlderUser;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,6 +105,64 @@ public class OlderMeTest {
                 new Intent().putExtra("bean", inviter.getUserinfo())).setup().get();
         TextView count = invite.findViewById(R.id.tv_count);
         await(() -> count.getText().toString().equals("Invited 1 users in total, 1 today"));
+    }
+
+    @Test
+    public void myDynamicsAndLikesListWhatIPostedAndLiked() throws Exception {
+        long liked = post(OlderUser.account("13710000006"), "别人的花");
+        UserBean me = signIn("13710000007");
+        post(me, "我的山");
+        CpLikeRequestBean like = new CpLikeRequestBean();
+        like.setIlikeuserid(me.getUserinfo().getIuserid());
+        like.setIliketype(1);
+        like.setIlikedcontentid(liked);
+        OlderUser.result(JinJinModelSet.getInstance().getDynamicModelSet().toOrCanLike(like));
+
+        Intent mine = new Intent(RuntimeEnvironment.getApplication(), MyDynamicActivity.class).putExtra("userId", me.getUserinfo().getIuserid());
+        RecyclerView posted = Robolectric.buildActivity(MyDynamicActivity.class, mine).setup().get().findViewById(R.id.refresh_list);
+        await(() -> posted.getChildCount() == 1);
+        assertEquals("我的山", ((TextView) posted.getChildAt(0).findViewById(R.id.content)).getText().toString());
+        Intent likes = new Intent(RuntimeEnvironment.getApplication(), MyLikeDynamicActivity.class).putExtra("userId", me.getUserinfo().getIuserid());
+        RecyclerView liking = Robolectric.buildActivity(MyLikeDynamicActivity.class, likes).setup().get().findViewById(R.id.refresh_list);
+        await(() -> liking.getChildCount() == 1);
+        assertEquals("别人的花", ((TextView) liking.getChildAt(0).findViewById(R.id.content)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi") // the 200dp view outgrows the 240px picture: centerCrop scales it up and it shows whole
+    public void myQrCardHoldsMyCode() throws Exception {
+        UserBean me = signIn("13710000008");
+        MyZxingActivity card = Robolectric.buildActivity(MyZxingActivity.class, new Intent().putExtra("bean", me.getUserinfo())).setup().get();
+        ImageView qr = card.findViewById(R.id.iv_alert);
+        String[] text = new String[1];
+        await(() -> (text[0] = qrText(qr)) != null);
+        String scanned = OlderUser.result(JinJinModelSet.getInstance().getUserModelSet().decryptString(text[0]));
+        assertEquals("P" + me.getUserinfo().getIuserid(), scanned);
+    }
+
+    /** The text of the QR code that the image view shows, or null. */
+    private static String qrText(ImageView image) {
+        if (!(image.getDrawable() instanceof BitmapDrawable)) return null;
+        Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+        } catch (ReaderException e) {
+            return null;
+        }
+    }
+
+    /** A text dynamic the user posts (Content/publishContent); its id. */
+    private static long post(UserBean as, String text) {
+        PublishDynamicRequestBean bean = new PublishDynamicRequestBean();
+        bean.setIreleaseid(as.getUserinfo().getIuserid());
+        bean.setVreleaseexplain(text);
+        bean.setIcontenttype(1);
+        @SuppressWarnings("unchecked")
+        DataBean<PublishDynamicRequestBean> body = JinJinModelSet.getInstance().getDynamicModelSet().addSign(bean, "publishContent");
+        return Long.parseLong(DataServerManager.getInstance().getNetApi().publishContent(body).toBlocking().first().getResult());
     }
 
     /** Types the number into MyRefereeActivity, saves and confirms. */
