@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -26,11 +24,7 @@ import com.evdalia.baselib.mutimodel.JinJinModelSet;
 import com.evdalia.baselib.network.DataServerManager;
 import com.evdalia.wddgsocial.R;
 import com.evdalia.wddgsocial.action.OlderUser;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.ReaderException;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
+import com.evdalia.wddgsocial.main.mine.MineTabTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -135,23 +129,9 @@ public class OlderMeTest {
         MyZxingActivity card = Robolectric.buildActivity(MyZxingActivity.class, new Intent().putExtra("bean", me.getUserinfo())).setup().get();
         ImageView qr = card.findViewById(R.id.iv_alert);
         String[] text = new String[1];
-        await(() -> (text[0] = qrText(qr)) != null);
+        await(() -> (text[0] = MineTabTest.qrText(qr)) != null);
         String scanned = OlderUser.result(JinJinModelSet.getInstance().getUserModelSet().decryptString(text[0]));
         assertEquals("P" + me.getUserinfo().getIuserid(), scanned);
-    }
-
-    /** The text of the QR code that the image view shows, or null. */
-    private static String qrText(ImageView image) {
-        if (!(image.getDrawable() instanceof BitmapDrawable)) return null;
-        Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        try {
-            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                    new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
-        } catch (ReaderException e) {
-            return null;
-        }
     }
 
     /** A text dynamic the user posts (Content/publishContent); its id. */

@@ -374,7 +374,7 @@ public class MineTabTest {
     }
 
     /** The text of the QR code the image view shows, or null. */
-    private static String qrText(ImageView image) {
+    public static String qrText(ImageView image) {
         if (!(image.getDrawable() instanceof BitmapDrawable)) return null;
         Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
