@@ -156,7 +156,8 @@ public class ContactsTest {
         click(row(list, stranger).findViewById(R.id.tv_add));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_go_share));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_wechat));
-        waitFor(() -> Seed.call(a, "JJ_User/SelectRegInvite", new JsonObject()).toString().contains(stranger));
+        waitFor(() -> Seed.call(a, "JJ_User/SelectRegInvite", new JsonObject()).toString().contains(stranger)
+                && !ShadowDialog.getLatestDialog().isShowing()); // the screen has its answer too
         Activity again = Robolectric.buildActivity(ContactListActivity.class).setup().get();
         waitFor(() -> "已邀请".equals(addButton(again, stranger)) && "已注册".equals(addButton(again, mobile(b))));
     }
