@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -123,7 +122,6 @@ public class OlderMeTest {
     }
 
     @Test
-    @Config(qualifiers = "xhdpi") // the 200dp view outgrows the 240px picture: centerCrop scales it up and it shows whole
     public void myQrCardHoldsMyCode() throws Exception {
         UserBean me = signIn("13710000008");
         MyZxingActivity card = Robolectric.buildActivity(MyZxingActivity.class, new Intent().putExtra("bean", me.getUserinfo())).setup().get();
