@@ -68,7 +68,7 @@ public class StartAndMainScreenTest {
 
     @After
     public void closeScreens() {
-        for (ActivityController<? extends Activity> screen : screens) screen.pause().stop().destroy();
+        Screens.close(screens);
     }
 
     /** First run: the agreement shows; declining closes the app, and it is asked again next time. */

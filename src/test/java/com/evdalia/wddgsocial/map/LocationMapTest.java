@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdalia.wddgsocial.R;
+import com.evdalia.wddgsocial.Screens;
 import com.evdalia.wddgsocial.common.global.DemoCache;
 import com.evdalia.wddgsocial.common.utils.SpUtil;
 import com.evdalia.wddgsocial.main.MainActivity;
@@ -49,7 +50,7 @@ public class LocationMapTest {
 
     @After
     public void closeScreens() {
-        for (ActivityController<? extends Activity> screen : screens) screen.pause().stop().destroy();
+        Screens.close(screens);
     }
 
     /** The hot spots are where trends were posted; a search finds a known place, an empty one nothing; the place picked is kept and the feed measures from it. */

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.evdalia.wddgsocial.R;
+import com.evdalia.wddgsocial.Screens;
 import com.evdalia.wddgsocial.common.base.BaseParams;
 import com.evdalia.wddgsocial.common.global.DemoCache;
 import com.evdalia.wddgsocial.common.network.NetworkAddress;
@@ -74,7 +75,7 @@ public class SignInTest {
 
     @After
     public void closeScreens() {
-        for (ActivityController<? extends Activity> screen : screens) screen.pause().stop().destroy();
+        Screens.close(screens);
     }
 
     /** The route opens the live sign-in with the recommended avatars; a new phone goes on to the profile, the same phone next time to the main screen. */

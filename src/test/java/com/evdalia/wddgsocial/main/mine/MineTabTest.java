@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdalia.wddgsocial.R;
+import com.evdalia.wddgsocial.Screens;
 import com.evdalia.wddgsocial.common.global.DemoCache;
 import com.evdalia.wddgsocial.common.utils.SpUtil;
 import com.evdalia.wddgsocial.main.sessions.session.SessionHelper;
@@ -95,7 +96,7 @@ public class MineTabTest {
 
     @After
     public void closeScreens() {
-        for (ActivityController<? extends Activity> screen : screens) screen.pause().stop().destroy();
+        Screens.close(screens);
     }
 
     /** Avatar, nickname and introduction edited from the mine tab: the tab shows the new nickname, the profile all three. */

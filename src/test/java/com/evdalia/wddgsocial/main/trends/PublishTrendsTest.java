@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evdalia.wddgsocial.R;
+import com.evdalia.wddgsocial.Screens;
 import com.evdalia.wddgsocial.common.global.DemoCache;
 import com.evdalia.wddgsocial.common.utils.SpUtil;
 import com.evdalia.wddgsocial.main.MainActivity;
@@ -85,7 +86,7 @@ public class PublishTrendsTest {
 
     @After
     public void closeScreens() {
-        for (ActivityController<? extends Activity> screen : screens) screen.pause().stop().destroy();
+        Screens.close(screens);
     }
 
     /** Two album pictures (a picked one opens in the viewer), text and a hot label; the trend is listed with the pictures the stand-in serves, which open in the viewer and page. */

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evdalia.wddgsocial.R;
+import com.evdalia.wddgsocial.Screens;
 import com.evdalia.wddgsocial.common.global.DemoCache;
 import com.evdalia.wddgsocial.common.utils.FileUtil;
 import com.evdalia.wddgsocial.common.utils.SpUtil;
@@ -78,7 +79,7 @@ public class TrendsTest {
 
     @After
     public void closeScreens() {
-        for (ActivityController<? extends Activity> screen : screens) screen.pause().stop().destroy();
+        Screens.close(screens);
     }
 
     /** L5: the feed lists both users' trends; my own trend deletes; a like and a comment show in the row and in the detail. */
