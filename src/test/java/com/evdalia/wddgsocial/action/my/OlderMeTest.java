@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.evdalia.baselib.data.NetApi;
 import com.evdalia.baselib.entity.request.base.DataBean;
 import com.evdalia.baselib.entity.request.dynamic.CpLikeRequestBean;
@@ -123,6 +124,7 @@ public class OlderMeTest {
 
     @Test
     public void myQrCardHoldsMyCode() throws Exception {
+        Glide.tearDown(); // pictures load on a Glide of this test's application, not on earlier tests' caches and threads
         UserBean me = signIn("13710000008");
         MyZxingActivity card = Robolectric.buildActivity(MyZxingActivity.class, new Intent().putExtra("bean", me.getUserinfo())).setup().get();
         ImageView qr = card.findViewById(R.id.iv_alert);
