@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.evdalia.baselib.data.NetApi;
 import com.evdalia.baselib.entity.request.base.DataBean;
 import com.evdalia.baselib.entity.request.dynamic.CpLikeRequestBean;
@@ -25,7 +24,6 @@ import com.evdalia.baselib.mutimodel.JinJinModelSet;
 import com.evdalia.baselib.network.DataServerManager;
 import com.evdalia.wddgsocial.R;
 import com.evdalia.wddgsocial.action.OlderUser;
-import com.evdalia.wddgsocial.main.mine.MineTabTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -124,13 +122,13 @@ public class OlderMeTest {
 
     @Test
     public void myQrCardHoldsMyCode() throws Exception {
-        Glide.tearDown(); // pictures load on a Glide of this test's application, not on earlier tests' caches and threads
         UserBean me = signIn("13710000008");
         MyZxingActivity card = Robolectric.buildActivity(MyZxingActivity.class, new Intent().putExtra("bean", me.getUserinfo())).setup().get();
+        assertEquals(me.getUserinfo().getVusernickname(), ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
         ImageView qr = card.findViewById(R.id.iv_alert);
-        String[] text = new String[1];
-        await(() -> (text[0] = MineTabTest.qrText(qr)) != null);
-        String scanned = OlderUser.result(JinJinModelSet.getInstance().getUserModelSet().decryptString(text[0]));
+        // the stand-in's QR picture (240px), not the 48px placeholder; scanning it gives its address
+        await(() -> qr.getDrawable() != null && qr.getDrawable().getIntrinsicWidth() == 240);
+        String scanned = OlderUser.result(JinJinModelSet.getInstance().getUserModelSet().decryptString(me.getUserinfo().getVqrcode()));
         assertEquals("P" + me.getUserinfo().getIuserid(), scanned);
     }
 

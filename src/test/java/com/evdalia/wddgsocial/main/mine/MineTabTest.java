@@ -375,7 +375,7 @@ public class MineTabTest {
     }
 
     /** The text of the QR code the image view shows, or null. */
-    public static String qrText(ImageView image) {
+    private static String qrText(ImageView image) {
         if (!(image.getDrawable() instanceof BitmapDrawable)) return null;
         Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
