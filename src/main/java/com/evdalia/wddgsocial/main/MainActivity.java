@@ -19,7 +19,6 @@ import com.evdalia.wddgsocial.common.network.NetworkCallback;
 import com.evdalia.wddgsocial.common.uikit.api.NimUIKit;
 import com.evdalia.wddgsocial.common.uikit.common.fragment.TabFragment;
 import com.evdalia.wddgsocial.common.utils.DateUtil;
-import com.evdalia.wddgsocial.common.utils.JinjinUtil;
 import com.evdalia.wddgsocial.common.utils.JsonUtil;
 import com.evdalia.wddgsocial.common.utils.SpUtil;
 import com.evdalia.wddgsocial.common.utils.ToastUtil;
@@ -228,7 +227,7 @@ public class MainActivity extends BaseActivity implements ReminderManager.Unread
         todays.add(shown);
         record.recommendUsers = todays;
         SpUtil.saveString(SpUtil.KEY_USER_RECOMMEND_TIP_USER, JsonUtil.toJson(record));
-        mMainController.getFriendList(NetworkAddress.URL_USER_RECOMMEND, request(new LocationInfoParams(shown.Lat, shown.Lon)), new NetworkCallback() {
+        mMainController.getFriendList(NetworkAddress.URL_USER_RECOMMEND, BaseParams.createSignedJson(JsonUtil.toJson(new LocationInfoParams(shown.Lat, shown.Lon))), new NetworkCallback() {
             @Override
             public void onSuccess(String response) {
                 if (!isFinishing() && response.startsWith("[") && !"[]".equals(response)) {
@@ -247,7 +246,7 @@ public class MainActivity extends BaseActivity implements ReminderManager.Unread
     public void onEventMessage(ChangeAccountEvent event) {
         SignInParams params = new SignInParams(SpUtil.getString("androidId"), SpUtil.getFloat("latitude", 31.35341F) + "",
                 SpUtil.getFloat("longitude", 120.96689F) + "", event.Mobile, 1, 1, "");
-        mMainController.operateAccountLogin(NetworkAddress.URL_OPERATE_ACCOUNT_LOGIN, request(params), new NetworkCallback() {
+        mMainController.operateAccountLogin(NetworkAddress.URL_OPERATE_ACCOUNT_LOGIN, BaseParams.createSignedJson(JsonUtil.toJson(params)), new NetworkCallback() {
             @Override
             public void onSuccess(String response) {
                 SignInBean signInBean = JsonUtil.fromJson(response, SignInBean.class);
@@ -293,12 +292,4 @@ public class MainActivity extends BaseActivity implements ReminderManager.Unread
         });
     }
 
-    /** The request body for the backend: the params as Data, signed, with the stored session. */
-    private static String request(Object params) {
-        String data = JsonUtil.toJson(params);
-        BaseParams baseParams = BaseParams.createBasicParams();
-        baseParams.setData(data);
-        baseParams.setSign(JinjinUtil.getSign(baseParams.getTimeStamp(), data));
-        return JsonUtil.toJson(baseParams);
-    }
 }

@@ -4,6 +4,8 @@
  */
 package com.evdalia.wddgsocial.common.base;
 
+import com.evdalia.wddgsocial.common.utils.JinjinUtil;
+import com.evdalia.wddgsocial.common.utils.JsonUtil;
 import com.evdalia.wddgsocial.common.utils.SpUtil;
 
 import java.util.UUID;
@@ -47,6 +49,14 @@ public class BaseParams {
         baseParams.setUid(SpUtil.getLong("userId", 0));
         baseParams.setToken(SpUtil.getString("userToken", ""));
         return baseParams;
+    }
+
+    /** The request body for the backend: data as Data, signed, with the stored session. */
+    public static String createSignedJson(String data) {
+        BaseParams baseParams = createBasicParams();
+        baseParams.setData(data);
+        baseParams.setSign(JinjinUtil.getSign(baseParams.getTimeStamp(), data));
+        return JsonUtil.toJson(baseParams);
     }
 
     public long getUid() {

@@ -83,7 +83,7 @@ public class FinishUserInfoActivity extends BaseActivity {
     private void uploadAvatar(File file) {
         showLoading();
         String data = JsonUtil.toJson(new GetQiniuTokenParams(1));
-        mFinishUserInfoController.getQiniuToken(NetworkAddress.URL_GET_QINIU_TOKEN, request(data), new NetworkCallback() {
+        mFinishUserInfoController.getQiniuToken(NetworkAddress.URL_GET_QINIU_TOKEN, BaseParams.createSignedJson(data), new NetworkCallback() {
             @Override
             public void onSuccess(String json) {
                 String key = "avatar_" + SpUtil.getLong("userId", 0) + "_" + System.currentTimeMillis() + ".jpg";
@@ -115,7 +115,7 @@ public class FinishUserInfoActivity extends BaseActivity {
         int gender = mRgGender.getCheckedRadioButtonId() == R.id.rb_finish_user_info_female ? 2 : 1;
         String data = JsonUtil.toJson(new UpdateUserInfoParams(gender, null, nickName, mAvatarUrl, SpUtil.getLong("userId", 0)));
         showLoading();
-        mFinishUserInfoController.updateUserInfoById(NetworkAddress.URL_UPDATE_USER_INFO_BY_ID, request(data), new NetworkCallback() {
+        mFinishUserInfoController.updateUserInfoById(NetworkAddress.URL_UPDATE_USER_INFO_BY_ID, BaseParams.createSignedJson(data), new NetworkCallback() {
             @Override
             public void onSuccess(String json) {
                 closeLoading();
@@ -136,10 +136,4 @@ public class FinishUserInfoActivity extends BaseActivity {
         });
     }
 
-    private String request(String data) {
-        BaseParams baseParams = BaseParams.createBasicParams();
-        baseParams.setData(data);
-        baseParams.setSign(JinjinUtil.getSign(baseParams.getTimeStamp(), data));
-        return JsonUtil.toJson(baseParams);
-    }
 }

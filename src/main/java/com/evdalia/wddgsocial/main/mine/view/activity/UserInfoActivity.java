@@ -82,7 +82,7 @@ public class UserInfoActivity extends BaseActivity {
         UserInfoParams params = new UserInfoParams();
         params.setUserId(SpUtil.getLong("userId", 0));
         showLoading();
-        mUserInfoController.loadUserInfo(NetworkAddress.URL_USER_INFO, request(JsonUtil.toJson(params)), new NetworkCallback() {
+        mUserInfoController.loadUserInfo(NetworkAddress.URL_USER_INFO, BaseParams.createSignedJson(JsonUtil.toJson(params)), new NetworkCallback() {
             @Override
             public void onSuccess(String json) {
                 closeLoading();
@@ -123,7 +123,7 @@ public class UserInfoActivity extends BaseActivity {
 
     private void uploadAvatar(File file) {
         showLoading();
-        mUserInfoController.getQiniuToken(NetworkAddress.URL_GET_QINIU_TOKEN, request(JsonUtil.toJson(new GetQiniuTokenParams(1))), new NetworkCallback() {
+        mUserInfoController.getQiniuToken(NetworkAddress.URL_GET_QINIU_TOKEN, BaseParams.createSignedJson(JsonUtil.toJson(new GetQiniuTokenParams(1))), new NetworkCallback() {
             @Override
             public void onSuccess(String json) {
                 String key = "avatar_" + SpUtil.getLong("userId", 0) + "_" + System.currentTimeMillis() + ".jpg";
@@ -156,7 +156,7 @@ public class UserInfoActivity extends BaseActivity {
         String data = JsonUtil.toJson(new UpdateUserInfoParams(gender, mTvIntroduction.getText().toString(), nickName,
                 mAvatarUrl, SpUtil.getLong("userId", 0)));
         showLoading();
-        mUserInfoController.updateUserInfoById(NetworkAddress.URL_UPDATE_USER_INFO_BY_ID, request(data), new NetworkCallback() {
+        mUserInfoController.updateUserInfoById(NetworkAddress.URL_UPDATE_USER_INFO_BY_ID, BaseParams.createSignedJson(data), new NetworkCallback() {
             @Override
             public void onSuccess(String json) {
                 closeLoading();
@@ -177,10 +177,4 @@ public class UserInfoActivity extends BaseActivity {
         });
     }
 
-    private String request(String data) {
-        BaseParams baseParams = BaseParams.createBasicParams();
-        baseParams.setData(data);
-        baseParams.setSign(JinjinUtil.getSign(baseParams.getTimeStamp(), data));
-        return JsonUtil.toJson(baseParams);
-    }
 }

@@ -174,7 +174,7 @@ public class PublishTrendsActivity extends BaseActivity {
      */
     @Override
     public void initData() {
-        mPublishTrendsController.getHotTab(NetworkAddress.URL_GET_DY_HOT_LABEL, signed("{}"), new NetworkCallback() {
+        mPublishTrendsController.getHotTab(NetworkAddress.URL_GET_DY_HOT_LABEL, BaseParams.createSignedJson("{}"), new NetworkCallback() {
             @Override
             public void onSuccess(String data) {
                 JsonArray jsonArray = JsonUtil.toJsonArray(data);
@@ -235,7 +235,7 @@ public class PublishTrendsActivity extends BaseActivity {
             sendTrends();
             return;
         }
-        mPublishTrendsController.getToken(NetworkAddress.URL_GET_QINIU_TOKEN, signed(JsonUtil.toJson(new GetQiniuTokenParams(1))), new NetworkCallback() {
+        mPublishTrendsController.getToken(NetworkAddress.URL_GET_QINIU_TOKEN, BaseParams.createSignedJson(JsonUtil.toJson(new GetQiniuTokenParams(1))), new NetworkCallback() {
             @Override
             public void onSuccess(String data) {
                 upload(JsonUtil.fromJson(data, String.class));
@@ -306,7 +306,7 @@ public class PublishTrendsActivity extends BaseActivity {
         String[] labels = new String[tags.size()];
         for (int i = 0; i < labels.length; i++) labels[i] = tags.get(i).name.replace("#", "");
         params.setLabels(labels);
-        mPublishTrendsController.publishTextTrends(NetworkAddress.URL_PUBLISH_TRENDS, signed(JsonUtil.toJson(params)), new NetworkCallback() {
+        mPublishTrendsController.publishTextTrends(NetworkAddress.URL_PUBLISH_TRENDS, BaseParams.createSignedJson(JsonUtil.toJson(params)), new NetworkCallback() {
             @Override
             public void onSuccess(String data) {
                 closeLoading();
@@ -323,10 +323,4 @@ public class PublishTrendsActivity extends BaseActivity {
         });
     }
 
-    private static String signed(String data) {
-        BaseParams baseParams = BaseParams.createBasicParams();
-        baseParams.setData(data);
-        baseParams.setSign(JinjinUtil.getSign(baseParams.getTimeStamp(), data));
-        return JsonUtil.toJson(baseParams);
-    }
 }

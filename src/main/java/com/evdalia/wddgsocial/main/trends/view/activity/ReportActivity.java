@@ -139,7 +139,7 @@ public class ReportActivity extends BaseActivity {
     public void initData() {
         PublicConfigParams configParams = new PublicConfigParams();
         configParams.setCategory(mReportModel.getTypeStr());
-        mReportController.getReportTypes(NetworkAddress.URL_PUBLIC_CONFIG_LIST, signed(JsonUtil.toJson(configParams)), new NetworkCallback() {
+        mReportController.getReportTypes(NetworkAddress.URL_PUBLIC_CONFIG_LIST, BaseParams.createSignedJson(JsonUtil.toJson(configParams)), new NetworkCallback() {
             @Override
             public void onSuccess(String data) {
                 JsonArray jsonArray = JsonUtil.toJsonArray(data);
@@ -183,7 +183,7 @@ public class ReportActivity extends BaseActivity {
             return;
         }
         ResponseReportBean finalReason = reason;
-        NetworkHelper.getInstance().postAsync(NetworkAddress.URL_GET_QINIU_TOKEN, signed(JsonUtil.toJson(new GetQiniuTokenParams(1))), new NetworkCallback() {
+        NetworkHelper.getInstance().postAsync(NetworkAddress.URL_GET_QINIU_TOKEN, BaseParams.createSignedJson(JsonUtil.toJson(new GetQiniuTokenParams(1))), new NetworkCallback() {
             @Override
             public void onSuccess(String token) {
                 uploadImage(JsonUtil.fromJson(token, String.class), finalReason);
@@ -225,7 +225,7 @@ public class ReportActivity extends BaseActivity {
         submitParams.setSecType(reason.getId());
         submitParams.setContent(reason.getConfDesc());
         submitParams.setUrlList(mUrlList);
-        mReportController.realSubmitData(NetworkAddress.URL_SUBMIT_REPORT_DATA, signed(JsonUtil.toJson(submitParams)), new NetworkCallback() {
+        mReportController.realSubmitData(NetworkAddress.URL_SUBMIT_REPORT_DATA, BaseParams.createSignedJson(JsonUtil.toJson(submitParams)), new NetworkCallback() {
             @Override
             public void onSuccess(String data) {
                 closeLoading();
@@ -242,10 +242,4 @@ public class ReportActivity extends BaseActivity {
         });
     }
 
-    private static String signed(String data) {
-        BaseParams baseParams = BaseParams.createBasicParams();
-        baseParams.setData(data);
-        baseParams.setSign(JinjinUtil.getSign(baseParams.getTimeStamp(), data));
-        return JsonUtil.toJson(baseParams);
-    }
 }
