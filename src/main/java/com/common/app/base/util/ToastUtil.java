@@ -24,18 +24,20 @@ public class ToastUtil {
             synchronized (ToastUtil.class) {
                 if (toast == null) {
                     toast = Toast.makeText(context, info, Toast.LENGTH_SHORT);
-                    // The cast and message lookup depend on the default toast view being a
-                    // LinearLayout holding android.R.id.message.
+                    // From target SDK 30 a text toast has no view and shows as the system draws it;
+                    // before, its view is a LinearLayout holding android.R.id.message.
                     LinearLayout linearLayout = (LinearLayout) toast.getView();
-                    linearLayout.setBackgroundResource(R.drawable.shape_toast_bg);
-                    // 8dp becomes whole pixels at the display density, so 24 px at density 3.0.
-                    int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, context.getResources().getDisplayMetrics());
-                    TextView messageTextView = (TextView) toast.getView().findViewById(android.R.id.message);
-                    messageTextView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                    messageTextView.setPadding(padding, padding, padding, padding);
-                    messageTextView.setGravity(Gravity.CENTER);
-                    messageTextView.setTextColor(Color.WHITE);
-                    messageTextView.setTextSize(14);
+                    if (linearLayout != null) {
+                        linearLayout.setBackgroundResource(R.drawable.shape_toast_bg);
+                        // 8dp becomes whole pixels at the display density, so 24 px at density 3.0.
+                        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, context.getResources().getDisplayMetrics());
+                        TextView messageTextView = (TextView) toast.getView().findViewById(android.R.id.message);
+                        messageTextView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                        messageTextView.setPadding(padding, padding, padding, padding);
+                        messageTextView.setGravity(Gravity.CENTER);
+                        messageTextView.setTextColor(Color.WHITE);
+                        messageTextView.setTextSize(14);
+                    }
                     toast.setGravity(Gravity.CENTER, 0, 0);
                 }
             }

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.common.app.base.commonutils.Utils;
+import com.common.app.base.util.ToastUtil;
 import com.evdalia.baselib.entity.ResultBean;
 import com.evdalia.baselib.entity.response.user.UserBean;
 import com.evdalia.baselib.network.DataServerManager;
@@ -33,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -97,6 +99,11 @@ public class OlderSignInTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Field shared = ToastUtil.class.getDeclaredField("toast");
+        shared.setAccessible(true);
+        shared.set(null, null); // the refusal is the process's first toast
+        login.findViewById(R.id.getCaptchaTextView).performClick();
+        assertEquals("手机号必须填写", ShadowToast.getTextOfLatestToast());
         String phone = "13700000002";
         ((EditText) login.findViewById(R.id.phoneEditText)).setText(phone);
         login.findViewById(R.id.getCaptchaTextView).performClick();
