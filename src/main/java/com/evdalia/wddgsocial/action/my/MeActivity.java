@@ -72,6 +72,7 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
 		tvName = (TextView) findViewById(R.id.tv_name);
 		tv_dynamics = (TextView) findViewById(R.id.tv_dynamics);
 		tv_like = (TextView) findViewById(R.id.tv_like);
+		llEdit = (LinearLayout) findViewById(R.id.ll_edit);
 	}
 
 	/**

@@ -64,6 +64,14 @@ public class OlderMeTest {
     }
 
     @Test
+    public void meScreenOpensAndItsEditEntryOpensMyInfo() {
+        signIn("13710000009");
+        MeActivity me = Robolectric.buildActivity(MeActivity.class).setup().get();
+        me.findViewById(R.id.ll_edit).performClick();
+        assertEquals(MeInfoActivity.class.getName(), shadowOf(me).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void experienceScreensShowTheBackendsFigures() throws Exception {
         long id = signIn("13710000002").getUserinfo().getIuserid();
         ExpRankBean rank = DataServerManager.getInstance().getNetApi()
