@@ -32,6 +32,7 @@ import com.common.app.base.commonutils.Utils;
 import com.evdalia.baselib.data.UploadHelper;
 import com.evdalia.baselib.entity.MyLocationBean;
 import com.evdalia.baselib.entity.request.base.DataBean;
+import com.evdalia.baselib.entity.request.dynamic.CpReviewsRequestBean;
 import com.evdalia.baselib.entity.request.dynamic.PublishDynamicRequestBean;
 import com.evdalia.baselib.entity.request.dynamic.ReportModel;
 import com.evdalia.baselib.entity.response.dynamic.MainDynamicBean;
@@ -51,6 +52,7 @@ import com.evdalia.wddgsocial.action.login.LoginModel;
 import com.evdalia.wddgsocial.action.main.MainActivity;
 import com.evdalia.wddgsocial.linkedme.MiddleActivity;
 import com.evdalia.wddgsocial.util.LogInOutUtil;
+import com.google.gson.JsonObject;
 import com.microquation.linkedme.android.util.LinkProperties;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 
@@ -80,6 +82,7 @@ import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import backend.Seed;
 import backend.TestBackend;
 
 /** The older dynamic module's jobs (O3-O8, O17, O18, O20), each from its own screen, against the backend stand-in. */
@@ -256,6 +259,34 @@ public class OlderDynamicTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(4, shadowOf(screen).getResultIntent().getIntExtra("position", -1));
+    }
+
+    /** O4, O6: a comment reported from the detail's long press is stored as a report of that comment. */
+    @Test
+    public void commentReportIsStoredAgainstTheComment() throws Exception {
+        UserBean a = user(), b = user();
+        long dynamic = post(b, "B的晚饭");
+        CpReviewsRequestBean review = new CpReviewsRequestBean();
+        review.setIuserid(id(b));
+        review.setIcontentid(dynamic);
+        review.setVreviewtext("真香");
+        @SuppressWarnings("unchecked")
+        DataBean<CpReviewsRequestBean> body = JinJinModelSet.getInstance().getDynamicModelSet().addSign(review, "review");
+        long comment = Long.parseLong(DataServerManager.getInstance().getNetApi().review(body).toBlocking().first().getResult());
+        LogInOutUtil.loginNewAction(a);
+        Activity screen = detail(dynamic);
+        await(screen.findViewById(R.id.recycler), "真香").performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_report).performClick();
+        Activity report = Robolectric.buildActivity(ReportActivity.class, shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
+        ((RadioGroup) report.findViewById(R.id.rg_report)).check(R.id.gb_report_8);
+        ((EditText) report.findViewById(R.id.et_reason)).setText("刷屏");
+        report.findViewById(R.id.bt_submit).performClick();
+        await(report::isFinishing);
+        JsonObject by = new JsonObject();
+        by.addProperty("UserId", id(a));
+        JsonObject stored = Seed.reports(by).get(0);
+        assertEquals(9, stored.get("Type").getAsInt()); // the live app's kind for a comment
+        assertEquals(comment, stored.get("Target").getAsLong());
     }
 
     /** O7: a photo taken in the release screen is uploaded and published, and the feed lists it with its image. */
