@@ -145,10 +145,16 @@ public class MineTabTest {
         assertTrue(!info.isFinishing() && me("NickName").startsWith("用户"));
     }
 
-    /** A label added on the label screen (started as the mine tab's add-label link starts it) is listed; picked and submitted, my profile has it. */
+    /** The mine tab shows my label (picked at sign-in); a label added on the label screen (opened from its add-label entry) is listed; picked and submitted, my profile has it. */
     @Test
     public void addLabel() {
-        Activity labels = launch(ChangeUserLabelActivity.class, new Intent().putExtra("user_label", 1001)).get();
+        JsonObject picked = Seed.call(me, "JJ_User/GetLabelList", json()).getAsJsonArray().get(0).getAsJsonObject();
+        Seed.call(me, "JJ_User/BindUserLabel", json("LabelIds", singletonList(picked.get("LabelId").getAsInt())));
+        MainActivity main = mineTab().get();
+        waitFor(() -> row(main.findViewById(R.id.rv_label), R.id.tv_text, picked.get("LabelName").getAsString()) != null);
+        assertTrue(main.findViewById(R.id.tv_add_user_label).isShown());
+        Activity labels = open(main, R.id.tv_add_user_label);
+        assertEquals(ChangeUserLabelActivity.class, labels.getClass());
         RecyclerView list = labels.findViewById(R.id.rv);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         String name = "标" + me.get("UserId").getAsLong() % 10000;

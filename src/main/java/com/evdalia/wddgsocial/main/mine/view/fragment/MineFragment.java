@@ -219,7 +219,7 @@ public class MineFragment extends TFragment implements View.OnClickListener {
         ll_mine_my_red = (LinearLayout) findView(R.id.ll_mine_my_red);
         rv_label = (RecyclerView) findView(R.id.rv_label);
         tv_add_user_label = (TextView) findView(R.id.tv_add_user_label);
-        // The label list starts hidden, and the sign-in load keeps it hidden.
+        // The label list starts hidden until the sign-in load fills it.
         rv_label.setVisibility(View.GONE);
         initRv();
     }
@@ -500,7 +500,7 @@ public class MineFragment extends TFragment implements View.OnClickListener {
     }
 
     private void onSignIn(){
-        // The add-label entry is hidden before the request starts and stays hidden after success.
+        // The add-label entry is hidden before the request starts and shown after success.
         tv_add_user_label.setVisibility(View.GONE);
         String data = JsonUtil.toJson(new UserInfoParams(
                 SpUtil.getString("androidId"),
@@ -574,11 +574,14 @@ public class MineFragment extends TFragment implements View.OnClickListener {
                 SpUtil.saveInt("bizType", userInfoBean.getBizType());
                 SpUtil.saveInt("userType", userInfoBean.getUserType());
                 SpUtil.saveInt("gender", userInfoBean.getGender());
-                // The label list is emptied and both label views stay hidden after each load. This
-                // means the adapter never shows server labels from this path.
+                // The label list is refilled with the answer's labels and both label views are shown.
                 mDataList.clear();
-                rv_label.setVisibility(View.GONE);
-                tv_add_user_label.setVisibility(View.GONE);
+                if (userInfoBean.UserLabels != null) {
+                    mDataList.addAll(userInfoBean.UserLabels);
+                }
+                labelAdapter.notifyDataSetChanged();
+                rv_label.setVisibility(View.VISIBLE);
+                tv_add_user_label.setVisibility(View.VISIBLE);
             }
 
             @Override
