@@ -210,7 +210,7 @@ public class MineTabTest {
         waitFor(() -> history.getAdapter().getItemCount() == 2);
     }
 
-    /** My QR code shows a picture whose text the app's QR lookup resolves to me. */
+    /** My QR code shows a picture whose text the app's QR lookup resolves to me; its token goes to WeChat's share without a crash. */
     @Test
     public void myQrCode() {
         Activity qr = open(mineTab().get(), R.id.iv_mine_user_qrcode);
@@ -219,6 +219,11 @@ public class MineTabTest {
         waitFor(() -> (text[0] = qrText(image)) != null);
         JsonObject found = Seed.call(me, "JJ_User/GetUserInfoByQrText", json("QrCodeText", text[0])).getAsJsonObject();
         assertEquals(me.get("UserId"), found.get("UserId"));
+
+        click(qr, R.id.tv_share_pwd);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_go_share));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_wechat));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing() && !qr.isFinishing());
     }
 
     /** The update check from the settings compares with the backend's version (the app's own here). */

@@ -1414,27 +1414,27 @@ public class MyDialog {
                     return;
                 }
 
-                // All four platform callbacks run mainListener.action(); the in-app callbacks stay
-                // empty because the team share sheet hides those entries.
+                // All four platform callbacks run mainListener.action() when a listener was given; the
+                // in-app callbacks stay empty because the team share sheet hides those entries.
                 showShareTeamDialog(activity, bean, new OnShareClickListener() {
                     @Override
                     public void onWXCircleClick(int position) {
-                        mainListener.action();
+                        if (mainListener != null) mainListener.action();
                     }
 
                     @Override
                     public void onWXFriendClick(int position) {
-                        mainListener.action();
+                        if (mainListener != null) mainListener.action();
                     }
 
                     @Override
                     public void onQQFriendClick(int position) {
-                        mainListener.action();
+                        if (mainListener != null) mainListener.action();
                     }
 
                     @Override
                     public void onWXWorkClick(int position) {
-                        mainListener.action();
+                        if (mainListener != null) mainListener.action();
                     }
 
                     @Override
