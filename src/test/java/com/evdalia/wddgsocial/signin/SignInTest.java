@@ -13,7 +13,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +33,7 @@ import com.evdalia.wddgsocial.common.utils.SpUtil;
 import com.evdalia.wddgsocial.main.MainActivity;
 import com.evdalia.wddgsocial.main.mine.view.activity.FinishUserInfoActivity;
 import com.evdalia.wddgsocial.main.mine.view.activity.SelectLabelActivity;
+import com.evdalia.wddgsocial.others.WebClient.view.activity.WebClientActivity;
 import com.evdalia.wddgsocial.signin.view.activity.SignInActivity;
 import com.google.gson.JsonObject;
 
@@ -117,6 +120,21 @@ public class SignInTest {
         await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(SpUtil.getBoolean("isSignIn"));
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    /** The user agreement and privacy policy linked from sign-in load from the backend, each the page of its title. */
+    @Test
+    public void agreementPages() throws Exception {
+        SignInActivity screen = launch(SignInActivity.class, null);
+        for (int id : new int[]{R.id.tv_sign_in_user_agreement, R.id.tv_sign_in_privacy_policy}) {
+            click(screen, id);
+            Activity page = launch(WebClientActivity.class, shadowOf(screen).getNextStartedActivity());
+            String url = shadowOf((WebView) page.findViewById(R.id.wv_web_client)).getLastLoadedUrl();
+            assertTrue(url, url.startsWith(NetworkAddress.BASE_URL));
+            try (InputStream served = new URL(url).openStream()) {
+                assertTrue(new String(served.readAllBytes(), "UTF-8").contains("<title>" + ((TextView) page.findViewById(R.id.tv_action_bar_title)).getText() + "</title>"));
+            }
+        }
     }
 
     /** Signed out from elsewhere, the sign-in screen tells why. */

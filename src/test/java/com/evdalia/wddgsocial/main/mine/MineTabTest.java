@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evdalia.wddgsocial.R;
 import com.evdalia.wddgsocial.Screens;
 import com.evdalia.wddgsocial.common.global.DemoCache;
+import com.evdalia.wddgsocial.common.network.NetworkAddress;
 import com.evdalia.wddgsocial.common.utils.SpUtil;
 import com.evdalia.wddgsocial.main.sessions.session.SessionHelper;
 import com.evdalia.wddgsocial.main.sessions.session.extension.CustomAttachParser;
@@ -224,6 +226,20 @@ public class MineTabTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_go_share));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_wechat));
         assertTrue(!ShadowDialog.getLatestDialog().isShowing() && !qr.isFinishing());
+    }
+
+    /** The settings' agreement, privacy and content-rules pages load from the backend, each the page of its title. */
+    @Test
+    public void settingsPages() throws Exception {
+        Activity settings = open(mineTab().get(), R.id.ll_mine_settings_layout);
+        for (int id : new int[]{R.id.ll_settings_user_agreement_layout, R.id.ll_settings_privacy_policy_layout, R.id.ll_settings_content_publish_standard_layout}) {
+            Activity page = open(settings, id);
+            String url = shadowOf((WebView) page.findViewById(R.id.wv_web_client)).getLastLoadedUrl();
+            assertTrue(url, url.startsWith(NetworkAddress.BASE_URL));
+            try (InputStream served = new URL(url).openStream()) {
+                assertTrue(new String(served.readAllBytes(), "UTF-8").contains("<title>" + text(page, R.id.tv_action_bar_title) + "</title>"));
+            }
+        }
     }
 
     /** The update check from the settings compares with the backend's version (the app's own here). */

@@ -50,6 +50,7 @@ import com.evdalia.wddgsocial.common.eventbus.FinishPageEvent;
 import com.evdalia.wddgsocial.common.global.DemoCache;
 import com.evdalia.wddgsocial.common.global.JinjinApp;
 import com.evdalia.wddgsocial.common.iml.OnUpdateListener;
+import com.evdalia.wddgsocial.common.network.NetworkAddress;
 import com.evdalia.wddgsocial.common.network.NetworkCallback;
 import com.evdalia.wddgsocial.common.network.NetworkHelper;
 import com.evdalia.wddgsocial.common.uikit.api.NimUIKit;
@@ -270,14 +271,14 @@ public class SignInActivity extends BaseActivity {
         if (JinjinUtil.isFastDoubleClick()) {
             return;
         }
-        mSignInController.enterAgreement(mActivity, "http://api.example/yhxy", "用户协议");
+        mSignInController.enterAgreement(mActivity, NetworkAddress.URL_AGREEMENT, "用户协议");
     }
 
     private void enterPrivacy() {
         if (JinjinUtil.isFastDoubleClick()) {
             return;
         }
-        mSignInController.enterPrivacy(mActivity, "http://api.example/ysxy", "隐私政策");
+        mSignInController.enterPrivacy(mActivity, NetworkAddress.URL_PRIVACY, "隐私政策");
     }
 
     private List<String> mAvatarUrlList = new ArrayList<>();

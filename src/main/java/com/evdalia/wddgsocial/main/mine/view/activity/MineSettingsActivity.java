@@ -20,6 +20,7 @@ import com.evdalia.wddgsocial.common.base.BaseActivity;
 import com.evdalia.wddgsocial.common.base.BaseParams;
 import com.evdalia.wddgsocial.common.custom.CommonDialog;
 import com.evdalia.wddgsocial.common.iml.OnUpdateListener;
+import com.evdalia.wddgsocial.common.network.NetworkAddress;
 import com.evdalia.wddgsocial.common.network.NetworkCallback;
 import com.evdalia.wddgsocial.common.utils.JinjinUtil;
 import com.evdalia.wddgsocial.common.utils.JsonUtil;
@@ -154,21 +155,21 @@ public class MineSettingsActivity extends BaseActivity implements View.OnClickLi
         if (JinjinUtil.isFastDoubleClick()) {
             return;
         }
-        mMineSettingsController.enterAgreement(mActivity, "http://app.example/yhxy", "用户协议");
+        mMineSettingsController.enterAgreement(mActivity, NetworkAddress.URL_AGREEMENT, "用户协议");
     }
 
     private void enterPrivacy() {
         if (JinjinUtil.isFastDoubleClick()) {
             return;
         }
-        mMineSettingsController.enterPrivacy(mActivity, "http://app.example/ysxy", "隐私政策");
+        mMineSettingsController.enterPrivacy(mActivity, NetworkAddress.URL_PRIVACY, "隐私政策");
     }
 
     private void enterContentPublishStandard() {
         if (JinjinUtil.isFastDoubleClick()) {
             return;
         }
-        mMineSettingsController.enterContentPublishStandard(mActivity, "http://app.example/nrfbgf", "内容发布规范");
+        mMineSettingsController.enterContentPublishStandard(mActivity, NetworkAddress.URL_CONTENT_PUBLISH_STANDARD, "内容发布规范");
     }
 
     private void enterAbouts() {
