@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evdalia.wddgsocial.R;
 import com.evdalia.wddgsocial.Screens;
 import com.evdalia.wddgsocial.common.global.DemoCache;
+import com.evdalia.wddgsocial.common.network.NetworkAddress;
 import com.evdalia.wddgsocial.common.utils.SpUtil;
 import com.evdalia.wddgsocial.main.sessions.session.SessionHelper;
 import com.evdalia.wddgsocial.main.sessions.session.extension.CustomAttachParser;
@@ -145,10 +147,16 @@ public class MineTabTest {
         assertTrue(!info.isFinishing() && me("NickName").startsWith("用户"));
     }
 
-    /** A label added on the label screen (started as the mine tab's add-label link starts it) is listed; picked and submitted, my profile has it. */
+    /** The mine tab shows my label (picked at sign-in); a label added on the label screen (opened from its add-label entry) is listed; picked and submitted, my profile has it. */
     @Test
     public void addLabel() {
-        Activity labels = launch(ChangeUserLabelActivity.class, new Intent().putExtra("user_label", 1001)).get();
+        JsonObject picked = Seed.call(me, "JJ_User/GetLabelList", json()).getAsJsonArray().get(0).getAsJsonObject();
+        Seed.call(me, "JJ_User/BindUserLabel", json("LabelIds", singletonList(picked.get("LabelId").getAsInt())));
+        MainActivity main = mineTab().get();
+        waitFor(() -> row(main.findViewById(R.id.rv_label), R.id.tv_text, picked.get("LabelName").getAsString()) != null);
+        assertTrue(main.findViewById(R.id.tv_add_user_label).isShown());
+        Activity labels = open(main, R.id.tv_add_user_label);
+        assertEquals(ChangeUserLabelActivity.class, labels.getClass());
         RecyclerView list = labels.findViewById(R.id.rv);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         String name = "标" + me.get("UserId").getAsLong() % 10000;
@@ -204,7 +212,7 @@ public class MineTabTest {
         waitFor(() -> history.getAdapter().getItemCount() == 2);
     }
 
-    /** My QR code shows a picture whose text the app's QR lookup resolves to me. */
+    /** My QR code shows a picture whose text the app's QR lookup resolves to me; its token goes to WeChat's share without a crash. */
     @Test
     public void myQrCode() {
         Activity qr = open(mineTab().get(), R.id.iv_mine_user_qrcode);
@@ -213,6 +221,25 @@ public class MineTabTest {
         waitFor(() -> (text[0] = qrText(image)) != null);
         JsonObject found = Seed.call(me, "JJ_User/GetUserInfoByQrText", json("QrCodeText", text[0])).getAsJsonObject();
         assertEquals(me.get("UserId"), found.get("UserId"));
+
+        click(qr, R.id.tv_share_pwd);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_go_share));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_wechat));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing() && !qr.isFinishing());
+    }
+
+    /** The settings' agreement, privacy and content-rules pages load from the backend, each the page of its title. */
+    @Test
+    public void settingsPages() throws Exception {
+        Activity settings = open(mineTab().get(), R.id.ll_mine_settings_layout);
+        for (int id : new int[]{R.id.ll_settings_user_agreement_layout, R.id.ll_settings_privacy_policy_layout, R.id.ll_settings_content_publish_standard_layout}) {
+            Activity page = open(settings, id);
+            String url = shadowOf((WebView) page.findViewById(R.id.wv_web_client)).getLastLoadedUrl();
+            assertTrue(url, url.startsWith(NetworkAddress.BASE_URL));
+            try (InputStream served = new URL(url).openStream()) {
+                assertTrue(new String(served.readAllBytes(), "UTF-8").contains("<title>" + text(page, R.id.tv_action_bar_title) + "</title>"));
+            }
+        }
     }
 
     /** The update check from the settings compares with the backend's version (the app's own here). */
