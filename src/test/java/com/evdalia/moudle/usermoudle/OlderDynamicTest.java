@@ -298,12 +298,12 @@ public class OlderDynamicTest {
         throw new AssertionError("not listed");
     }
 
-    /** O8: the full-screen video plays its URL and saves it to the album. */
+    /** O8: the full-screen video plays its URL and saves it to the album; a published video's URL names the app's video host. */
     @Test
     public void videoPlaysAndSavesToTheAlbum() throws Exception {
         byte[] clip = "a clip".getBytes(StandardCharsets.UTF_8);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FullVideoActivity.class)
-                .putExtra("videoPath", upload(clip)).putExtra("videoSave", true);
+                .putExtra("videoPath", upload(clip).replace(backend.url(), com.evdalia.baselib.base.Config.VIDEODOMAIN)).putExtra("videoSave", true);
         Activity screen = Robolectric.buildActivity(FullVideoActivity.class, intent).setup().get();
         screen.findViewById(R.id.cover_stop_play).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -43,6 +43,7 @@ import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.CacheControl;
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -198,7 +199,7 @@ public class FullVideoActivity extends BaseActivity {
      */
     private void saveVideo2Album() {
         showNoMessageDialog();
-        getNetApi().downloadVideo(videoPath)
+        getNetApi().downloadVideo(HttpUrl.get(videoPath).encodedPath()) // the setting wddg.server serves the path
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .map(new Func1<ResponseBody, InputStream>() {
@@ -325,7 +326,7 @@ public class FullVideoActivity extends BaseActivity {
         // Built once per instance on first use, from the okHttpClient that initOkHttp set in
         // onCreate.
         if (mNetApi == null) {
-            String URL = "http://video-api.example";
+            String URL = NetApi.BASE_URL;
             Retrofit apiRetrofit = new Retrofit.Builder()
                     .baseUrl(URL)
                     .client(okHttpClient)
