@@ -136,7 +136,7 @@ final class OldApi {
     JsonObject friendBean(User u, User me) {
         return o("vPersonalitySignature", u.intro, "userExp", u.exp, "iUserNo", u.no, "iGender", u.gender, "vUserNickName", u.nick,
                 "iUserID", u.id, "vUserAvatar", u.avatar, "iAgentType", u.userType, "iMappingID", u.imId,
-                "vFriendRemark", me.alias.getOrDefault(u.id, ""));
+                "vFriendRemark", me.alias.get(u.id));
     }
 
     JsonObject card(User u, User me) {
@@ -494,6 +494,7 @@ final class OldApi {
             case "directMakeFriend": {
                 User me = who(p, "userID"), f = who(p, "friendID");
                 st.befriend(me, f);
+                com.netease.nimlib.impl.Store.s.befriend(me.imId, f.imId); // the app's server makes its users IM friends
                 return userBean(f);
             }
             case "mkFriendApply": {
@@ -506,7 +507,10 @@ final class OldApi {
             case "handFriendApply": {
                 User me = who(p, "userID"), f = who(p, "friendID");
                 if (!me.applies.remove(f.id)) throw fail(NONE, "没有该好友申请");
-                if (Boolean.parseBoolean(s(p, "ifFlag"))) st.befriend(me, f);
+                if (Boolean.parseBoolean(s(p, "ifFlag"))) {
+                    st.befriend(me, f);
+                    com.netease.nimlib.impl.Store.s.befriend(me.imId, f.imId);
+                }
                 return Json.el("成功");
             }
             case "ignoreFriendApply": {

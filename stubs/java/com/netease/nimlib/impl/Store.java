@@ -131,6 +131,12 @@ public final class Store {
         return r;
     }
 
+    /** Two accounts become friends, as the app's server makes its users friends on the IM server. */
+    public synchronized void befriend(String a, String b) {
+        set(friends, a).add(b);
+        set(friends, b).add(a);
+    }
+
     public String name(String acc) {
         User u = users.get(acc);
         return u == null ? null : u.name;

@@ -26,7 +26,9 @@ import com.evdalia.wddgsocial.R;
 import com.evdalia.wddgsocial.action.OlderUser;
 import com.evdalia.wddgsocial.action.dynamic.GroupAndFriendActivity;
 import com.evdalia.wddgsocial.demo.team.TeamCreateHelper;
+import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.friend.FriendService;
 import com.netease.nimlib.sdk.team.model.CreateTeamResult;
 
 import org.junit.Test;
@@ -61,12 +63,13 @@ public class OlderFriendsTest {
         await(() -> "发送申请成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("已发送好友请求", add.getText().toString());
 
-        // The other user takes the request: they are friends.
+        // The other user takes the request: they are friends, on the IM server too.
         Map<String, String> accept = new HashMap<>();
         accept.put("userID", "" + b.getUserinfo().getIuserid());
         accept.put("friendID", "" + a.getUserinfo().getIuserid());
         accept.put("ifFlag", "true");
         assertTrue(DataServerManager.getInstance().getNetApi().handFriendApply(accept).toBlocking().first().isSuccess());
+        assertTrue(NIMClient.getService(FriendService.class).isMyFriend(b.getNeteaseID()));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.evdalia.wddgsocial.demo.session;
 
 import static com.evdalia.wddgsocial.action.OlderUser.await;
+import static com.evdalia.wddgsocial.action.OlderUser.result;
 import static com.evdalia.wddgsocial.action.OlderUser.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,11 +17,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evdalia.baselib.entity.response.user.UserBean;
+import com.evdalia.baselib.mutimodel.JinJinModelSet;
+import com.evdalia.baselib.utils.UserConvertCenter;
+import com.evdalia.baselib.widget.WdToolBar;
 import com.evdalia.wddgsocial.R;
 import com.evdalia.wddgsocial.action.OlderUser;
 import com.evdalia.wddgsocial.action.dm.FriendInfoActivity;
 import com.evdalia.wddgsocial.demo.session.activity.NewP2PMessageActivity;
 import com.evdalia.wddgsocial.demo.team.TeamCreateHelper;
+import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
 import com.netease.nim.uikit.business.team.activity.AdvancedTeamMemberAdviceActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
@@ -95,12 +100,33 @@ public class OlderChatTest {
         assertTrue(teams.queryTeamBlock(tid[0]).isAllMute());
     }
 
+    /** A friend made on the older friend screens is picked in the chat's group maker; neither has an avatar picture. */
+    @Test
+    public void aGroupFromTheChatIsNamedByTheNicknames() throws Exception {
+        UserBean b = OlderUser.account("13720000006");
+        UserBean a = signIn("13720000005");
+        result(JinJinModelSet.getInstance().getUserModelSet().directMakeFriend("" + a.getUserinfo().getIuserid(), "" + b.getUserinfo().getIuserid()));
+        UserConvertCenter.getInstance().refreshFriendList(); // as GroupAndFriendActivity does
+        await(() -> UserConvertCenter.getInstance().getIsFriendByNimId(b.getNeteaseID()));
+        NewP2PMessageActivity chat = chatScreen(b);
+        ((WdToolBar) chat.findViewById(R.id.tb_nim_pp)).getBtAdd().performClick();
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        ContactSelectActivity picker = Robolectric.buildActivity(ContactSelectActivity.class, pick).setup().get();
+        ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick(); // OK: the chat's friend is picked
+        shadowOf(chat).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        await(chat::isFinishing);
+        assertEquals(a.getUserinfo().getVusernickname() + "," + b.getUserinfo().getVusernickname(),
+                NIMClient.getService(TeamService.class).queryTeamListBlock().get(0).getName());
+    }
+
     /** Opens the older chat with the user as SessionHelper does; its message panel. */
     private static ViewGroup chat(UserBean with) {
+        return (ViewGroup) chatScreen(with).getSupportFragmentManager().findFragmentById(R.id.message_fragment_container).getView();
+    }
+
+    private static NewP2PMessageActivity chatScreen(UserBean with) {
         Activity context = Robolectric.buildActivity(Activity.class).setup().get();
         SessionHelper.startP2PSession(context, with.getNeteaseID());
-        NewP2PMessageActivity chat = Robolectric.buildActivity(NewP2PMessageActivity.class,
-                shadowOf(context).getNextStartedActivity()).setup().get();
-        return (ViewGroup) chat.getSupportFragmentManager().findFragmentById(R.id.message_fragment_container).getView();
+        return Robolectric.buildActivity(NewP2PMessageActivity.class, shadowOf(context).getNextStartedActivity()).setup().get();
     }
 }

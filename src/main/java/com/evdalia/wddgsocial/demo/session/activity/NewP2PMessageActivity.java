@@ -635,6 +635,8 @@ public class NewP2PMessageActivity extends BaseMessageActivity implements P2PMes
                                 }
                             });
                 }
+            } else { // no avatar picture at all: the group goes without one
+                createChatNimGroup(teamName, selected, "");
             }
         } else {
             String avString = avs.get(0);
