@@ -3,6 +3,7 @@ package com.evdalia.wddgsocial.main;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.evdalia.wddgsocial.R;
 import com.evdalia.wddgsocial.common.base.BaseActivity;
 import com.evdalia.wddgsocial.common.base.BaseParams;
@@ -28,13 +30,19 @@ import com.evdalia.wddgsocial.main.mine.model.params.LocationInfoParams;
 import com.evdalia.wddgsocial.main.model.MainTab;
 import com.evdalia.wddgsocial.main.reminder.ReminderItem;
 import com.evdalia.wddgsocial.main.reminder.ReminderManager;
+import com.evdalia.wddgsocial.main.sessions.contact.activity.UserProfileActivity;
+import com.evdalia.wddgsocial.main.sessions.model.bean.QueryUserByQrBean;
 import com.evdalia.wddgsocial.main.sessions.session.SessionHelper;
+import com.evdalia.wddgsocial.main.sessions.team.TeamCreateHelper;
+import com.evdalia.wddgsocial.main.sessions.view.fragment.MainSessionsFragment;
 import com.evdalia.wddgsocial.map.event.ChangeAccountEvent;
 import com.evdalia.wddgsocial.map.event.ReLoginEvent;
 import com.evdalia.wddgsocial.signin.LogoutHelper;
 import com.evdalia.wddgsocial.signin.model.bean.SignInBean;
 import com.evdalia.wddgsocial.signin.model.params.SignInParams;
 import com.evdalia.wddgsocial.signin.view.activity.SignInActivity;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.AuthService;
@@ -46,6 +54,7 @@ import com.netease.yunxin.nertc.ui.NERTCVideoCallActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 
@@ -175,6 +184,56 @@ public class MainActivity extends BaseActivity implements ReminderManager.Unread
             intent.removeExtra(EXTRA_CALL);
             startActivity(new Intent(this, NERTCVideoCallActivity.class).putExtras(call != null ? call : new Bundle()));
         }
+    }
+
+    /** The sessions tab's "+" menu: the friends picked for a group chat, or the QR code scanned. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        IntentResult scan = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) {
+            return;
+        }
+        if (requestCode == MainSessionsFragment.REQUEST_CODE_ADVANCED) {
+            // 选一人开单聊，多人建群
+            ArrayList<String> selected = data.getStringArrayListExtra("RESULT_DATA");
+            if (selected.size() == 1) {
+                SessionHelper.startP2PSession(this, selected.get(0));
+            } else {
+                TeamCreateHelper.createAdvancedTeam(this, selected);
+            }
+        } else if (scan != null && !TextUtils.isEmpty(scan.getContents())) {
+            onScanned(scan.getContents());
+        }
+    }
+
+    /** A group's code opens its verify screen; a user's code opens that user's profile. */
+    private void onScanned(String qrcode) {
+        if (qrcode.startsWith("teamId=")) {
+            ARouter.getInstance().build("/app/verifyAction").withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                    .withString("shareId", qrcode.substring(7)).navigation(this);
+            return;
+        }
+        showLoading();
+        String data = "{\"QrCodeText\":" + JSONObject.quote(qrcode) + "}";
+        mMainController.queryUserInfoByQr(NetworkAddress.URL_QUERY_USER_INFO_BY_QR, BaseParams.createSignedJson(data), new NetworkCallback() {
+            @Override
+            public void onSuccess(String response) {
+                closeLoading();
+                QueryUserByQrBean bean = JsonUtil.fromJson(response, QueryUserByQrBean.class);
+                if (bean == null || TextUtils.isEmpty(bean.getImId())) {
+                    ToastUtil.shortShow(R.string.user_not_exsit);
+                } else {
+                    UserProfileActivity.start(MainActivity.this, bean.getImId());
+                }
+            }
+
+            @Override
+            public void onFail(String error) {
+                closeLoading();
+                ToastUtil.shortShow(error);
+            }
+        });
     }
 
     private void onTabClick(MainTab tab) {

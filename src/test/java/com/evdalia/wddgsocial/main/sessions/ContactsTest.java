@@ -28,7 +28,9 @@ import com.evdalia.wddgsocial.common.uikit.api.NimUIKit;
 import com.evdalia.wddgsocial.common.uikit.business.contact.selector.activity.ContactSelectActivity;
 import com.evdalia.wddgsocial.common.utils.JinjinUtil;
 import com.evdalia.wddgsocial.common.utils.SpUtil;
+import com.evdalia.wddgsocial.main.MainActivity;
 import com.evdalia.wddgsocial.main.mine.view.activity.QrCodeShareActivity;
+import com.evdalia.wddgsocial.main.model.MainTab;
 import com.evdalia.wddgsocial.main.sessions.contact.activity.UserProfileActivity;
 import com.evdalia.wddgsocial.main.sessions.contact.activity.UserProfileEditItemActivity;
 import com.evdalia.wddgsocial.main.sessions.session.activity.VerifyActivity;
@@ -205,6 +207,31 @@ public class ContactsTest {
         click(verify.findViewById(R.id.tv_action));
         waitFor(() -> NIMClient.getService(TeamService.class).queryTeamBlock(other) != null);
         assertEquals(3, NIMClient.getService(TeamService.class).queryTeamBlock(other).getMemberCount());
+    }
+
+    /** L15, L20: the sessions tab's "+" menu scans B's QR into B's profile, and its group chat makes a group of the two friends picked. */
+    @Test
+    public void sessionsTabAddMenu() {
+        JsonObject a = user(), b = user(), c = user();
+        befriend(a, b);
+        befriend(a, c);
+        signIn(a);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(((ViewGroup) main.findViewById(R.id.ll_main_tabs)).getChildAt(MainTab.SESSIONS.tabIndex));
+        click(main.findViewById(R.id.iv_sessions_add));
+        click(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_popup_sessions_scan));
+        String qr = Seed.call(b, "JJ_User/GetUserInfoByCondition", new JsonObject()).getAsJsonObject().get("QrCode").getAsString();
+        shadowOf(main).receiveResult(forResult(main), Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, qr));
+        assertShowsProfileOf(b, waitStarted());
+
+        click(main.findViewById(R.id.iv_sessions_add));
+        click(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_popup_sessions_add_group_chat));
+        Intent pick = forResult(main);
+        Activity selector = Robolectric.buildActivity(ContactSelectActivity.class, pick).setup().get();
+        pickAll(selector);
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(selector).getResultIntent());
+        waitFor(() -> myTeams().size() == 1);
+        assertEquals(3, myTeams().get(0).getMemberCount());
     }
 
     // ---- users ----

@@ -76,7 +76,7 @@ public class MainSessionsFragment extends MainTabFragment implements ReminderMan
     private TextView mTvAccountStatusDesc;
     private TextView mTvContactsCount;
     private static final int REQUEST_CODE_NORMAL = 1;
-    private static final int REQUEST_CODE_ADVANCED = 2;
+    public static final int REQUEST_CODE_ADVANCED = 2;
     private Observer<StatusCode> mUserStatusObserver;
     private Observer<List<OnlineClient>> mClientsObserver;
 
