@@ -5,6 +5,7 @@ import static java.util.Collections.singletonMap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,8 @@ import com.evdalia.wddgsocial.main.trends.view.fragment.TrendsFragment;
 import com.evdalia.wddgsocial.signin.view.activity.SignInActivity;
 import com.evdalia.wddgsocial.startup.view.activity.StartupActivity;
 import com.google.gson.JsonObject;
+import com.netease.nimlib.sdk.mixpush.MixPushService;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -104,6 +107,18 @@ public class StartAndMainScreenTest {
         MainActivity main = (MainActivity) start(shadowOf(startup).getNextStartedActivity());
         assertEquals(MainTab.TRENDS.tabIndex, ((ViewPager) main.findViewById(R.id.vp_main)).getCurrentItem());
         assertTrue(fragmentIn(main, R.id.fl_main_tab_trends_fragment_container) instanceof TrendsFragment);
+    }
+
+    /** An FCM notification opens the main screen once, with the notified session (L27). */
+    @Test
+    public void fcmNotificationOpensMainOnce() {
+        grantPermissions();
+        SpUtil.saveBoolean("notFirstRun", true);
+        signIn(user());
+        Activity startup = launch(StartupActivity.class, new Intent().putExtra(MixPushService.EXTRA_PAYLOAD, "{\"sessionID\":\"jj7\",\"sessionType\":\"0\"}"));
+        Intent main = shadowOf(startup).getNextStartedActivity();
+        assertNull(shadowOf(startup).getNextStartedActivity());
+        assertEquals("jj7", ((IMMessage) main.getSerializableExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT")).getSessionId());
     }
 
     /** Each tab opens its page: the sessions list with its header, and the mine page with the account's nickname. */

@@ -254,11 +254,11 @@ public class StartupActivity extends BaseActivity {
 				else if (NIMClient.getService(MixPushService.class).isFCMIntent(intent)) {
 					String payload = NIMClient.getService(MixPushService.class).parseFCMPayload(intent); // 第三方通道 fcm 在线消息的附加信息
 					parseFCMNotifyIntent(payload);
+					return;
 				}
 	        }
 
-	        // Reached when the intent is null, carries no recognized extra, or is an FCM intent,
-	        // since the FCM branch does not return.
+	        // Reached when the intent is null or carries no recognized extra.
 	        mStartupController.showMainActivity(null);	//设置好Intent之后，再跳转Main
 		}
 	}
