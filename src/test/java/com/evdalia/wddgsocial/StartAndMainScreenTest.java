@@ -121,6 +121,13 @@ public class StartAndMainScreenTest {
         assertEquals("jj7", ((IMMessage) main.getSerializableExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT")).getSessionId());
     }
 
+    /** A call notification opens the call screen, which the manifest declares (L27). */
+    @Test
+    public void callNotificationOpensDeclaredCallScreen() {
+        MainActivity main = launch(MainActivity.class, new Intent().putExtra("com.netease.yunxin.nertc.nertcvideocall.notification.flag", true));
+        assertNotNull(main.getPackageManager().resolveActivity(shadowOf(main).getNextStartedActivity(), 0));
+    }
+
     /** Each tab opens its page: the sessions list with its header, and the mine page with the account's nickname. */
     @Test
     public void eachTabOpens() {
