@@ -198,6 +198,7 @@ final class LiveApi {
                 }
                 u.edit = 1;
                 u.modified = Store.now();
+                Store.imUser(u);
                 return userInfo(u, me, at);
             }
             case "QueryNearbyUserInfo":

@@ -330,6 +330,7 @@ final class OldApi {
                 if (Json.has(p, "igender")) u.gender = i(p, "igender");
                 u.edit = 1;
                 u.modified = Store.now();
+                Store.imUser(u);
                 return Json.el("成功");
             }
             case "returnMessage": {

@@ -225,7 +225,13 @@ public final class Store {
         u.qr = "jjqr" + hex(8);
         u.created = u.modified = now();
         users.put(u.id, u);
+        imUser(u);
         return u;
+    }
+
+    /** Gives the IM server (the IM stand-in of this process) the user's name and avatar, as the app's server does for its IM accounts. */
+    static void imUser(User u) {
+        com.netease.nimlib.impl.Store.s.userInfo(u.imId, u.nick, u.avatar);
     }
 
     User login(User u, boolean fresh, double lat, double lon) {

@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class Store {
@@ -59,7 +60,8 @@ public final class Store {
 
     public String account;
     private long clock, seq = 100000;
-    public final Map<String, User> users = new HashMap<>();
+    /** Also written by the app's own server (the backend stand-in), from its threads. */
+    public final Map<String, User> users = new ConcurrentHashMap<>();
     /** Per owner account: friends, friend requests sent, black list, peers whose messages don't notify. */
     public final Map<String, Set<String>> friends = new HashMap<>(), requests = new HashMap<>(), black = new HashMap<>(), silent = new HashMap<>();
     public final Map<String, Map<String, String>> aliases = new HashMap<>();
@@ -129,6 +131,14 @@ public final class Store {
         if (r.last == null || m.time >= r.last.time || r.last.uuid.equals(m.uuid)) r.last = m;
         if (countUnread && !found) r.unread++;
         return r;
+    }
+
+    /** The IM server's user/create and user/updateUinfo, which the app's own server calls: an account's name and avatar. */
+    public void userInfo(String acc, String name, String avatar) {
+        User u = users.computeIfAbsent(acc, User::new);
+        u.name = name;
+        u.avatar = avatar;
+        USER.post(list(u));
     }
 
     public String name(String acc) {

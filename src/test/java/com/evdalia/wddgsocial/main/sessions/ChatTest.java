@@ -125,6 +125,18 @@ public class ChatTest {
         assertEquals(main.getString(R.string.sessions), tab.getText().toString());
     }
 
+    /** A chat is titled with the other user's nickname, as signed up and as changed (the app's server keeps the IM user infos). */
+    @Test
+    public void chatTitleIsNickname() {
+        JsonObject a = Seed.signUp(phone()), b = Seed.signUp(phone());
+        as(a.get("NeteaseId").getAsString());
+        String title = text(openChat(b.get("NeteaseId").getAsString(), SessionTypeEnum.P2P).getWindow().getDecorView(), R.id.tv_action_bar_title);
+        assertEquals(Seed.nick(b), title);
+        Seed.call(b, "JJ_User/ModUserInfoByUserId", Collections.singletonMap("NickName", "小北"));
+        title = text(openChat(b.get("NeteaseId").getAsString(), SessionTypeEnum.P2P).getWindow().getDecorView(), R.id.tv_action_bar_title);
+        assertEquals("小北", title);
+    }
+
     /** A group's message reaches every member, who sees it under the sender's name. */
     @Test
     public void groupChatReachesEveryMember() {

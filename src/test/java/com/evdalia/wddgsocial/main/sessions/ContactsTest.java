@@ -118,10 +118,10 @@ public class ContactsTest {
         click(profileOfA.findViewById(R.id.tv_user_profile_add_friend));
         waitFor(() -> profileOfA.findViewById(R.id.ll_user_profile_friend_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, profileOfA.findViewById(R.id.tv_user_profile_add_friend).getVisibility());
-        waitFor(() -> text(Robolectric.buildActivity(ContactsActivity.class).setup().get(), im(a)) != null);
+        waitFor(() -> text(Robolectric.buildActivity(ContactsActivity.class).setup().get(), Seed.nick(a)) != null);
 
         signIn(a);
-        waitFor(() -> text(Robolectric.buildActivity(ContactsActivity.class).setup().get(), im(b)) != null);
+        waitFor(() -> text(Robolectric.buildActivity(ContactsActivity.class).setup().get(), Seed.nick(b)) != null);
         ActivityController<UserProfileActivity> profile = Robolectric.buildActivity(UserProfileActivity.class, profileIntent(b)).setup();
         waitFor(() -> loaded(profile.get(), b));
         click(profile.get().findViewById(R.id.tv_user_profile_alias));
@@ -185,8 +185,8 @@ public class ContactsTest {
 
         NIMClient.getService(TeamService.class).muteTeamMember(team.getId(), im(c), true);
         Activity manage = manage(team.getId());
-        waitFor(() -> text(manage, im(c)) != null);
-        click(text(manage, im(c)));
+        waitFor(() -> text(manage, Seed.nick(c)) != null);
+        click(text(manage, Seed.nick(c)));
         waitFor(() -> manage.findViewById(R.id.ll_team_manage_muted_members_layout).getVisibility() == View.GONE);
         assertTrue(NIMClient.getService(TeamService.class).queryMutedTeamMembers(team.getId()).isEmpty());
 
