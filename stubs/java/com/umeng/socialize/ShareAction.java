@@ -4,18 +4,23 @@ package com.umeng.socialize;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.Toast;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.BaseMediaObject;
 
 /**
- * No WeChat/QQ/WeCom client can be reached, so share() reports onStart and then, on the main thread, onError.
+ * No WeChat/QQ/WeCom client can be reached, so share() reports onStart and then, on the main thread, onError; a
+ * share without a callback says so in a toast.
  */
 public class ShareAction {
     private SHARE_MEDIA platform;
     private UMShareListener callback;
+    private final Activity activity;
 
-    public ShareAction(Activity activity) { }
+    public ShareAction(Activity activity) {
+        this.activity = activity;
+    }
 
     public ShareAction withText(String text) { return this; }
 
@@ -34,7 +39,10 @@ public class ShareAction {
     public void share() {
         UMShareListener l = callback;
         SHARE_MEDIA p = platform;
-        if (l == null) return;
+        if (l == null) {
+            Toast.makeText(activity, "no " + p + " client to share to on this device", Toast.LENGTH_SHORT).show();
+            return;
+        }
         l.onStart(p);
         new Handler(Looper.getMainLooper()).post(
                 () -> l.onError(p, new IllegalStateException("no " + p + " client to share to on this device")));

@@ -226,6 +226,7 @@ public class MineTabTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_go_share));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_wechat));
         assertTrue(!ShadowDialog.getLatestDialog().isShowing() && !qr.isFinishing());
+        assertEquals("no WEIXIN client to share to on this device", ShadowToast.getTextOfLatestToast());
     }
 
     /** The settings' agreement, privacy and content-rules pages load from the backend, each the page of its title. */
