@@ -435,7 +435,7 @@ final class OldApi {
                 User me = who(p, "ireportid");
                 User u = who(p, "ireportedid");
                 long dy = l(p, "ireportedcontentid");
-                if (i(p, "ireporttype") == 2) st.report(me, 9, st.commentOf((int) dy).id, s(p, "vreportreason"), i(p, "ireportreasontype"));
+                if (i(p, "ireporttype") == 2 || i(p, "ireporttype") == 5) st.report(me, 9, st.commentOf((int) dy).id, s(p, "vreportreason"), i(p, "ireportreasontype"));
                 else if (dy != 0) st.report(me, 6, st.trend((int) dy).id, s(p, "vreportreason"), i(p, "ireportreasontype"));
                 else st.report(me, 5, u.id, s(p, "vreportreason"), i(p, "ireportreasontype"));
                 return Json.el("成功");
