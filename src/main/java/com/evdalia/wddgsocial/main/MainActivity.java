@@ -221,8 +221,10 @@ public class MainActivity extends BaseActivity implements ReminderManager.Unread
             public void onSuccess(String response) {
                 closeLoading();
                 QueryUserByQrBean bean = JsonUtil.fromJson(response, QueryUserByQrBean.class);
-                if (bean == null || TextUtils.isEmpty(bean.getImId())) {
+                if (bean == null) {
                     ToastUtil.shortShow(R.string.user_not_exsit);
+                } else if (TextUtils.isEmpty(bean.getImId())) {
+                    ToastUtil.shortShow(R.string.user_info_uncompleted);
                 } else {
                     UserProfileActivity.start(MainActivity.this, bean.getImId());
                 }

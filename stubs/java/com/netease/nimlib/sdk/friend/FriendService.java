@@ -39,8 +39,7 @@ public class FriendService {
         int code = check(to);
         if (code == OK && !isMyFriend(to)) {
             if (Store.set(s.requests, to).remove(me)) {
-                of(s.friends).add(to);
-                Store.set(s.friends, to).add(me);
+                s.befriend(me, to);
                 of(s.requests).remove(to);
                 Store.FRIEND.post(new FriendChangedNotify(Store.list(getFriendByAccount(to)), new ArrayList<>()));
             } else {

@@ -172,14 +172,7 @@ public class ContactsTest {
         befriend(a, c);
         signIn(a);
         ContactsActivity contacts = Robolectric.buildActivity(ContactsActivity.class).setup().get();
-        click(contacts.findViewById(R.id.iv_action_bar_icon_menu));
-        click(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_popup_sessions_add_group_chat));
-        Intent pick = forResult(contacts);
-        Activity selector = Robolectric.buildActivity(ContactSelectActivity.class, pick).setup().get();
-        pickAll(selector);
-        shadowOf(contacts).receiveResult(pick, Activity.RESULT_OK, shadowOf(selector).getResultIntent());
-        waitFor(() -> myTeams().size() == 1);
-        Team team = myTeams().get(0);
+        Team team = groupChatFromMenu(contacts, R.id.iv_action_bar_icon_menu);
         assertEquals(3, team.getMemberCount());
         assertTrue(waitStarted().getExtras().toString().contains(team.getId()));
 
@@ -224,14 +217,7 @@ public class ContactsTest {
         shadowOf(main).receiveResult(forResult(main), Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, qr));
         assertShowsProfileOf(b, waitStarted());
 
-        click(main.findViewById(R.id.iv_sessions_add));
-        click(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_popup_sessions_add_group_chat));
-        Intent pick = forResult(main);
-        Activity selector = Robolectric.buildActivity(ContactSelectActivity.class, pick).setup().get();
-        pickAll(selector);
-        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(selector).getResultIntent());
-        waitFor(() -> myTeams().size() == 1);
-        assertEquals(3, myTeams().get(0).getMemberCount());
+        assertEquals(3, groupChatFromMenu(main, R.id.iv_sessions_add).getMemberCount());
     }
 
     // ---- users ----
@@ -309,6 +295,18 @@ public class ContactsTest {
 
     private static Activity manage(String teamId) {
         return Robolectric.buildActivity(TeamManageActivity.class, new Intent().putExtra(TeamManageActivity.INTENT_KEY_TEAM_ID, teamId)).setup().get();
+    }
+
+    /** Opens the group-chat entry of the host's "+" menu, picks every friend and hands the pick back: the group made. */
+    private static Team groupChatFromMenu(Activity host, int menu) {
+        click(host.findViewById(menu));
+        click(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_popup_sessions_add_group_chat));
+        Intent pick = forResult(host);
+        Activity selector = Robolectric.buildActivity(ContactSelectActivity.class, pick).setup().get();
+        pickAll(selector);
+        shadowOf(host).receiveResult(pick, Activity.RESULT_OK, shadowOf(selector).getResultIntent());
+        waitFor(() -> myTeams().size() == 1);
+        return myTeams().get(0);
     }
 
     private static void pickAll(Activity selector) {
