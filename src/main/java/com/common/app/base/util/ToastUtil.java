@@ -23,7 +23,7 @@ public class ToastUtil {
         if (toast == null) {
             synchronized (ToastUtil.class) {
                 if (toast == null) {
-                    toast = Toast.makeText(context, info, Toast.LENGTH_SHORT);
+                    toast = Toast.makeText(context.getApplicationContext(), info, Toast.LENGTH_SHORT);
                     // From target SDK 30 a text toast has no view and shows as the system draws it;
                     // before, its view is a LinearLayout holding android.R.id.message.
                     LinearLayout linearLayout = (LinearLayout) toast.getView();
@@ -60,7 +60,7 @@ public class ToastUtil {
         if (toast == null) {
             // Not synchronized, unlike showCenterToast, and a toast made here never gets the
             // centered styling.
-            toast = Toast.makeText(context, content, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), content, Toast.LENGTH_SHORT);
         } else {
             toast.setText(content);
             toast.setDuration(Toast.LENGTH_SHORT);
