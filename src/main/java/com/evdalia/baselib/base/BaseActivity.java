@@ -143,6 +143,10 @@ public abstract class BaseActivity extends SwipeBackActivity implements BaseView
         dismissLoadingDialog();
         disMissNormalDialog();
         disMissNoCancelActionSheetDialog();
+        if (mNoMessageDialog != null && mNoMessageDialog.isShowing())
+            mNoMessageDialog.dismiss();
+        if (CancelActionSheetDialog != null && CancelActionSheetDialog.isShowing())
+            CancelActionSheetDialog.dismiss();
         super.onDestroy();
     }
 
@@ -178,7 +182,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements BaseView
     }
 
     protected void dismissLoadingDialog() {
-        if (mLoadingDialog != null && mLoadingDialog.isShowing() && !isFinishing())
+        if (mLoadingDialog != null && mLoadingDialog.isShowing())
             mLoadingDialog.dismiss();
     }
 
@@ -188,15 +192,15 @@ public abstract class BaseActivity extends SwipeBackActivity implements BaseView
         String s = msg.length == 0 ? "请稍后..." : msg[0];
         if (mActionDialog == null) {
             mActionDialog = new ProgressDialog(this, R.style.dialog_style);
-            mActionDialog.setMessage(s + "...");
             mActionDialog.setCancelable(true);
             mActionDialog.setCanceledOnTouchOutside(false);
         }
+        mActionDialog.setMessage(s + "...");
         mActionDialog.show();
     }
 
     protected void dismissActionDialog() {
-        if (mActionDialog != null && mActionDialog.isShowing() && !isFinishing())
+        if (mActionDialog != null && mActionDialog.isShowing())
             mActionDialog.dismiss();
     }
 
