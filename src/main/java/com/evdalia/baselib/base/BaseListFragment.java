@@ -270,6 +270,9 @@ public abstract class BaseListFragment extends BaseNewFragment {
         // If the reflection lookup fails or returns something other than a JinJinModelBase, no
         // request is made and no callback runs.
         if (obj == null || !(obj instanceof JinJinModelBase)) {
+            if (index > 1) {
+                index--;
+            }
             return;
         }
         JinJinModelBase jmb = (JinJinModelBase) obj;
@@ -317,7 +320,15 @@ public abstract class BaseListFragment extends BaseNewFragment {
                     @Override
                     public void onErrorStep(String resu) {
                         resu.toString();
-                        // A failed request only shows the error text as a toast.
+                        // A failed request goes back to the last loaded page, stops the
+                        // indicators and shows the error text as a toast.
+                        if (index > 1) {
+                            index--;
+                        }
+                        if (isFlush) {
+                            refreshLayout.finishLoadmore();
+                            refreshLayout.finishRefresh();
+                        }
                         ToastUtil.showToast(getActivity(), resu);
                     }
                 });
