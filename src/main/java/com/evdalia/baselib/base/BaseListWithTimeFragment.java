@@ -154,8 +154,8 @@ public abstract class BaseListWithTimeFragment extends BaseNewFragment {
      * 点击上拉加载更多列表数据
      */
     public void downMore() {
-        // index is bumped before the request and is not rolled back if it fails, so a failed
-        // load-more skips that page on the next try.
+        // index is bumped before the request and is rolled back if it fails, so a failed
+        // load-more asks for the same page on the next try.
         index++;
         getDataFromServer();
     }
@@ -279,12 +279,11 @@ public abstract class BaseListWithTimeFragment extends BaseNewFragment {
                             // 已经加载全部数据
                             refreshLayout.setEnableLoadmore(false);
                             mIsLoadMore = false;
-                            refreshLayout.setEnableRefresh(true);// 要在initDataView之前设置
+                            refreshLayout.setEnableRefresh(isPull);// 要在initDataView之前设置
                         } else {
                             // 还有数据可以加载
-                            refreshLayout.setEnableLoadmore(true);
                             // 要在initDataView之前设置
-                            refreshLayout.setEnableRefresh(true);
+                            setPullListRefreshMode();
                             mIsLoadMore = true;
                         }
                     }
@@ -303,6 +302,13 @@ public abstract class BaseListWithTimeFragment extends BaseNewFragment {
                 @Override
                 public void onErrorStep(String errorMsg) {
                     errorMsg.toString();
+                    if (index > 1) {
+                        index--;
+                    }
+                    if (isFlush) {
+                        refreshLayout.finishLoadmore();
+                        refreshLayout.finishRefresh();
+                    }
                     ToastUtil.showToast(getActivity(), errorMsg);
                 }
             });
