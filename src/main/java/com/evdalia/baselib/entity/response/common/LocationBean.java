@@ -183,12 +183,12 @@ public class LocationBean implements Serializable {
             imodifyid = json.optInt("imodifyid");
             // The direct cast throws ClassCastException if the server sends a non-string value
             // here, unlike optString used for vcityname above.
-            ipositionname = (String) json.opt("ipositionname");
+            ipositionname = json.isNull("ipositionname") ? null : (String) json.opt("ipositionname");
             isort = json.optInt("isort");
             istatusflag = json.optInt("istatusflag");
-            tcreatetime = (String) json.opt("tcreatetime");
-            tmodifytime = (String) json.opt("tmodifytime");
-            vaddress = (String) json.opt("vaddress");
+            tcreatetime = json.isNull("tcreatetime") ? null : (String) json.opt("tcreatetime");
+            tmodifytime = json.isNull("tmodifytime") ? null : (String) json.opt("tmodifytime");
+            vaddress = json.isNull("vaddress") ? null : (String) json.opt("vaddress");
         }
     }
 
@@ -199,10 +199,10 @@ public class LocationBean implements Serializable {
     public JSONObject toJsonObject() {
         JSONObject jsonObject = new JSONObject();
         try {
-            // JSONObject.put rejects NaN, so a latitude left at NaN by a missing key throws here
-            // and the remaining keys are skipped.
-            jsonObject.put("dlatitude", dlatitude);
-            jsonObject.put("dlongitude", dlongitude);
+            // JSONObject.put rejects NaN, so a coordinate left at NaN by a missing key is left
+            // out here, as it was in the input.
+            if (!Double.isNaN(dlatitude)) jsonObject.put("dlatitude", dlatitude);
+            if (!Double.isNaN(dlongitude)) jsonObject.put("dlongitude", dlongitude);
             jsonObject.put("icityid", icityid);
             // A null string value removes the key instead of storing JSON null, so a round trip
             // can turn a null field into an empty vcityname.
