@@ -57,9 +57,9 @@ public class UserBean implements Serializable{
         JSONObject obj = new JSONObject();
         try {
             obj.put("neteaseID", neteaseID);
-            // Throws NullPointerException when userinfo is null, for example after construction
+            // Leaves userinfo out when it is null, for example after construction
             // from a null obj.
-            obj.put("userinfo", userinfo.toJsonObject());
+            obj.put("userinfo", userinfo == null ? null : userinfo.toJsonObject());
             obj.put("token",token);
         } catch (JSONException e) {
             e.printStackTrace();
