@@ -411,13 +411,13 @@ public class DynamicModelSet extends JinJinModelBase {
                 if (position < DAT_SIZE) {
                     observable = (Observable<T>) Observable.just(beans);
                 } else {
-                    // From position DAT_SIZE onward, details are requested for the ids of every
-                    // cached item, not just the slice in beans.
-                    observable = (Observable<T>) Observable.just(cpContents).map(new Func1<List<DynamicBean>, List<String>>() {
+                    // From position DAT_SIZE onward, details are requested for the ids of the
+                    // slice in beans.
+                    observable = (Observable<T>) Observable.just(beans).map(new Func1<List<DynamicBean>, List<String>>() {
                         @Override
                         public List<String> call(List<DynamicBean> dynamicBeans) {
                             List<String> strings = new ArrayList<>();
-                            for (DynamicBean bean : cpContents) {
+                            for (DynamicBean bean : dynamicBeans) {
                                 strings.add("" + bean.getId());
                             }
                             return strings;
@@ -797,7 +797,10 @@ public class DynamicModelSet extends JinJinModelBase {
                     @Override
                     public void onNextStep(List<DynamicBean> dynamicBeen) {
                         if (dynamicBeen == null || dynamicBeen.size() == 0) {
-                            return;
+                            if (state == REFRESH_NEW) {
+                                allIdList.clear();
+                            }
+                            listener.onComplete(allIdList);
                         } else {
                             if (state == REFRESH_NEW) {
                                 //下拉刷新
