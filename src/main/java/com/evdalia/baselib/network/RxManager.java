@@ -11,4 +11,9 @@ public class RxManager {
     public void add(Subscription subscription) {
         subscriptions.add(subscription);
     }
+
+    /** Unsubscribes and removes all subscriptions; the manager stays usable afterwards. */
+    public void clear() {
+        subscriptions.clear();
+    }
 }
