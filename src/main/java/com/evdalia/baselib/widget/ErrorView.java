@@ -41,6 +41,8 @@ public class ErrorView {
         // LinearLayout parent, as the class note requires.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mLayout.setLayoutParams(layoutParams);
+        mLayout.setVisibility(View.GONE);
+        mParentView.addView(mLayout);
     }
     public interface Retry {
         void retry();
