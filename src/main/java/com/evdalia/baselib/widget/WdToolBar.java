@@ -74,10 +74,10 @@ public class WdToolBar extends Toolbar {
     private ImageView isWeekUser;
 
     /**
-     * Sets no type or content; initView never runs, so every view field stays null.
+     * Uses the default attribute values, so the standard toolbar is built.
      */
     public WdToolBar(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
@@ -106,13 +106,23 @@ public class WdToolBar extends Toolbar {
     }
 
     /**
-     * initView runs before context is stored and with toolbarType still 0, so the standard layout
-     * is built with default-zero fields: leftIconId 0, rootViewBgId 0, null title.
+     * Reads the same attributes as the two-argument constructor before initView builds the layout.
      */
     public WdToolBar(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        initView();
         this.context = context;
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.LetToolBar, defStyleAttr, 0);
+        leftIconId = ta.getResourceId(R.styleable.LetToolBar_leftButtonIcon, R.drawable.ic_nav_back);
+        textTitleColor = ta.getColor(R.styleable.LetToolBar_titleColor, context.getResources().getColor(R.color.default_text_color_51));
+        rootViewBgId = ta.getResourceId(R.styleable.LetToolBar_rootViewBgColor, R.drawable.white_bg);
+        titleContent = ta.getString(R.styleable.LetToolBar_myTitleContent);
+        rightIconId = ta.getResourceId(R.styleable.LetToolBar_rightButtonIcon, 0);
+        rightIconContent = ta.getString(R.styleable.LetToolBar_myRightIconContent);
+        titleLeftContent = ta.getString(R.styleable.LetToolBar_myLeftTitleContent);
+        titleRightContent = ta.getString(R.styleable.LetToolBar_myRightTitleContent);
+        toolbarType = ta.getInteger(R.styleable.LetToolBar_toolBarType, 0);
+        initView();
+        ta.recycle();
         setContentInsetsRelative(0, 0);
     }
 
@@ -211,12 +221,14 @@ public class WdToolBar extends Toolbar {
         leftIcon.setImageResource(leftIconId);
         mTextTitle.setTextColor(textTitleColor);
         mTextTitle.setText(titleContent);
-        // tvRightButton is never assigned, so a non-zero rightButtonIcon or a non-empty
-        // myRightIconContent throws NullPointerException here.
+        // tvRightButton is never assigned, so a non-empty myRightIconContent throws
+        // NullPointerException here.
         if (rightIconId != 0) {
             rlRight.setVisibility(View.VISIBLE);
             mRightButton.setVisibility(View.VISIBLE);
-            tvRightButton.setVisibility(View.GONE);
+            if (tvRightButton != null) {
+                tvRightButton.setVisibility(View.GONE);
+            }
         }
         // Checked after the icon, so text wins when both attributes are set.
         if (rightIconContent != null && !rightIconContent.equals("")) {
@@ -246,7 +258,9 @@ public class WdToolBar extends Toolbar {
     }
 
     public void hideLine() {
-        line.setVisibility(View.GONE);
+        if (line != null) {
+            line.setVisibility(View.GONE);
+        }
     }
 
     public void hideLeftView() {
