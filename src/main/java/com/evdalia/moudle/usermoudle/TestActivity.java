@@ -68,6 +68,9 @@ public class TestActivity extends Activity {
         // With CLEAR_TOP and SINGLE_TOP together, an instance already in the task has the
         // activities above it removed and receives the intent instead of being recreated.
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
     }
 }
