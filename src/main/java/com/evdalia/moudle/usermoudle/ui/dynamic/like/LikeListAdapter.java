@@ -66,6 +66,7 @@ public class LikeListAdapter extends BaseItemAdapter {
         // Runs even when the button is hidden, so a recycled view always leaves with text, tint
         // and clickability that match this row's applied flag.
         setBtAddStatus(btAdd, model.isApplied());
+        btAdd.setTag(R.id.bt_add, model);
 
         btAdd.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -86,7 +87,9 @@ public class LikeListAdapter extends BaseItemAdapter {
                                     // Storing the flag on the model keeps the button showing as
                                     // sent after the row scrolls away and is bound again.
                                     model.setApplied(true);
-                                    setBtAddStatus(btAdd, true);
+                                    if (btAdd.getTag(R.id.bt_add) == model) {
+                                        setBtAddStatus(btAdd, true);
+                                    }
                                 }
 
                                 @Override
@@ -94,12 +97,15 @@ public class LikeListAdapter extends BaseItemAdapter {
                                     ToastUtil.showToast(mContext,desc);
                                     // Makes the button clickable again after a failure, undoing
                                     // the guard set at the start of the click.
-                                    setBtAddStatus(btAdd, false);
+                                    if (btAdd.getTag(R.id.bt_add) == model) {
+                                        setBtAddStatus(btAdd, false);
+                                    }
                                 }
                             }
                     );
                 } else {
                     //进入登录界面
+                    btAdd.setClickable(true);
                     ARouter.getInstance()
                             .build("/app/loginAction")
                             .withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
