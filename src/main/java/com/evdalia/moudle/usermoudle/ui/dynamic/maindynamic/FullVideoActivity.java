@@ -56,6 +56,7 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -90,6 +91,7 @@ public class FullVideoActivity extends BaseActivity {
      * Created lazily by getNetApi and kept for the life of this activity instance.
      */
     private NetApi mNetApi;
+    private Subscription saveSubscription;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -199,7 +201,7 @@ public class FullVideoActivity extends BaseActivity {
      */
     private void saveVideo2Album() {
         showNoMessageDialog();
-        getNetApi().downloadVideo(HttpUrl.get(videoPath).encodedPath()) // the setting wddg.server serves the path
+        saveSubscription = getNetApi().downloadVideo(HttpUrl.get(videoPath).encodedPath()) // the setting wddg.server serves the path
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .map(new Func1<ResponseBody, InputStream>() {
@@ -248,9 +250,10 @@ public class FullVideoActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors from the download or stream only close the dialog; no toast is
-                        // shown on this path.
+                        // Errors from the download or stream close the dialog and show the
+                        // failure toast.
                         dismissNoMessageDialog();
+                        ToastUtil.showToast(FullVideoActivity.this,"保存失败");
                     }
 
                     @Override
@@ -392,6 +395,9 @@ public class FullVideoActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (saveSubscription != null) {
+            saveSubscription.unsubscribe();
+        }
         stopPlayVideo();
     }
 
