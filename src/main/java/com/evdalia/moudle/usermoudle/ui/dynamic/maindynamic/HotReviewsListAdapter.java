@@ -217,14 +217,14 @@ public class HotReviewsListAdapter extends RecyclerView.Adapter {
                     mOnChildClickListener.onReplyClick(position, bean);
                 }
             });
-            // Returning false leaves the long press unconsumed, so lifting the finger afterwards
-            // can still fire the click listener and call onReplyClick as well.
+            // Returning true consumes the long press, so lifting the finger afterwards does not
+            // also fire the click listener and call onReplyClick.
             tvContent.setOnLongClickListener(new View.OnLongClickListener() {
 
                 @Override
                 public boolean onLongClick(View v) {
                     mOnChildClickListener.onItemLongClick(bean);
-                    return false;
+                    return true;
                 }
             });
 
