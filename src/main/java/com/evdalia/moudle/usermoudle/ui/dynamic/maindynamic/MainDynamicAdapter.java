@@ -772,6 +772,7 @@ public class MainDynamicAdapter extends RecyclerView.Adapter {
 
                     btShafa.setVisibility(View.VISIBLE);
                     GlideApp.with(activity).load(R.mipmap.user_qiangshafa).into(btShafa);
+                    tvCount.setText("");
 
 
                 } else {
@@ -1096,6 +1097,8 @@ public class MainDynamicAdapter extends RecyclerView.Adapter {
                     // video, with a play button and full-screen playback on tap.
                     if (contentBean.getiContentType() == 4) {//图片
                         btPlay.setVisibility(View.GONE);
+                        oneImg.setOnClickListener(null);
+                        oneImg.setClickable(false);
                         if (cpContent.getCpContent().getvContentUrl() != null) {
                             //获取图片
                             oneImg.setVisibility(View.VISIBLE);
