@@ -871,6 +871,8 @@ public class MainDynamicDetailActivity extends BaseActivity {
                 if ("2111".equals(str) || "2112".equals(str)) {
                     ToastUtil.showToast(context, "账号异常");
                     ModuleRouteService.logout(context);
+                } else {
+                    ToastUtil.showToast(context, str);
                 }
             }
         });
@@ -920,6 +922,9 @@ public class MainDynamicDetailActivity extends BaseActivity {
             @Override
             public void onError(String str) {
                 ToastUtil.showToast(context, str);
+                if (page > 1) {
+                    page = page - 1;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadmore();
             }
@@ -936,8 +941,8 @@ public class MainDynamicDetailActivity extends BaseActivity {
      * 喜欢
      */
     private void doLike(final int position, final View view) {
-        // The tapped row is kept in a field because the async callback changes it.
-        reviewsBean=mList.get(position);
+        // The tapped row is kept in a local so each async callback changes its own row.
+        final DetailHotReviewBean reviewsBean = mList.get(position);
         CpLikeRequestBean bean = new CpLikeRequestBean(
                 UserHelper.getInstance(context).getUserId(),
                 reviewsBean.getCpReview().getiUserID(),
