@@ -4,8 +4,10 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -135,7 +137,9 @@ public class MainDynamicFragment extends BaseTabFragment {
         // The view is inflated without a parent, so the container's layout params are not applied.
         baseView = inflater.inflate(R.layout.user_fragment_for_nearby, null);
         // Registration here pairs with unregistering in onDestroy, not onDestroyView.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         initListener();
         return baseView;
@@ -391,7 +395,7 @@ public class MainDynamicFragment extends BaseTabFragment {
                                     .content("在设置-应用-近近-权限中开启获取定位权限，以正常使用近近功能")
                                     .btnNum(2)
                                     .btnText("取消");
-                            dialog.btnText("去设置");
+                            dialog.btnText("取消", "去设置");
                             dialog.setOnBtnClickL(new OnBtnClickL() {
                                 @Override
                                 public void onBtnClick() {
@@ -401,6 +405,9 @@ public class MainDynamicFragment extends BaseTabFragment {
                                 @Override
                                 public void onBtnClick() {
                                     dialog.dismiss();
+                                    Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                            Uri.fromParts("package", getContext().getPackageName(), null));
+                                    startActivity(intent);
                                 }
                             });
                             dialog.show();
@@ -545,8 +552,8 @@ public class MainDynamicFragment extends BaseTabFragment {
      * result.
      */
     private void doLikeDynamic(int position, MainDynamicBean mdynamicBean) {
-        // The post is kept in a field so the async callback below can use it.
-        dynamicBean = mdynamicBean;
+        // The post is kept in a local so the async callback below uses the post that was tapped.
+        MainDynamicBean dynamicBean = mdynamicBean;
         CpLikeRequestBean bean = new CpLikeRequestBean(UserHelper.getInstance(getContext()).getUserId(),
                 dynamicBean.getCpContent().getiUserID(), 1, dynamicBean.getId());
         JinJinModelSet.getInstance().getDynamicModelSet()
@@ -844,7 +851,7 @@ public class MainDynamicFragment extends BaseTabFragment {
                 });
             }
             // Only the author sees delete. Everyone else sees report.
-            if (bean.getCpContent().getiUserID() == UserHelper.getInstance(getContext()).getUserId()) {
+            if (contentBean != null && contentBean.getiUserID() == UserHelper.getInstance(getContext()).getUserId()) {
                 tvDel.setVisibility(View.VISIBLE);
                 tvReport.setVisibility(View.GONE);
             } else {
