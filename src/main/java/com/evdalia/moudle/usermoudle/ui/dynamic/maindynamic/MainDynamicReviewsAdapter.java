@@ -166,7 +166,7 @@ public class MainDynamicReviewsAdapter extends RecyclerView.Adapter {
                 @Override
                 public boolean onLongClick(View v) {
                     mOnChildClickListener.onItemLongClick(bean);
-                    return false;
+                    return true;
                 }
             });
             tvSecContent.setOnClickListener(new View.OnClickListener() {
