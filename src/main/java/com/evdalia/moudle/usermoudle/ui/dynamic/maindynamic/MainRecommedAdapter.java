@@ -112,14 +112,14 @@ public class MainRecommedAdapter extends RecyclerView.Adapter {
             // The button state comes from the bean on every bind, so a recycled row shows the
             // correct sent or not-sent state.
             setBtAddStatus(bean.isApplied());
+            btAdd.setTag(bean);
             btAdd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The button is disabled before the request so repeated taps cannot send
                     // duplicate friend requests while one is in flight.
                     btAdd.setClickable(false);
-                    // If signed out, the button stays disabled after the redirect to login until
-                    // the row is bound again.
+                    // If signed out, the button is enabled again before the redirect to login.
                     if (UserHelper.getInstance(activity).getUserBean() != null) {
                         JinJinModelSet.getInstance().getUserModelSet()
                                 .mkFriendApply("" + UserHelper.getInstance(activity).getUserId(), "" + bean.getiUserID(), "")
@@ -130,7 +130,9 @@ public class MainRecommedAdapter extends RecyclerView.Adapter {
                                         // Marking the bean as applied keeps the sent state when
                                         // the row is recycled and bound again.
                                         bean.setApplied(true);
-                                        setBtAddStatus(true);
+                                        if (btAdd.getTag() == bean) {
+                                            setBtAddStatus(true);
+                                        }
                                     }
 
                                     @Override
@@ -138,10 +140,13 @@ public class MainRecommedAdapter extends RecyclerView.Adapter {
                                         ToastUtil.showToast(activity, errorMsg);
                                         // After a failed request the button is enabled again so
                                         // the user can retry.
-                                        setBtAddStatus(false);
+                                        if (btAdd.getTag() == bean) {
+                                            setBtAddStatus(false);
+                                        }
                                     }
                                 });
                     } else {
+                        btAdd.setClickable(true);
                         ARouter.getInstance().build("/app/loginAction").withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(activity);
                     }
                 }
