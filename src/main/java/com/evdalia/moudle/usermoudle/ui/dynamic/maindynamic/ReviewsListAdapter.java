@@ -202,7 +202,7 @@ public class ReviewsListAdapter extends RecyclerView.Adapter{
                 @Override
                 public boolean onLongClick(View view) {
                     mOnChildClickListener.onItemLongClick(bean, position);
-                    return false;
+                    return true;
                 }
             });
             // The array is rebuilt on every bind so initText can address a reply row by index.
