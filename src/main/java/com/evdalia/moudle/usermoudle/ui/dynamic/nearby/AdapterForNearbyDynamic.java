@@ -123,6 +123,8 @@ public class AdapterForNearbyDynamic extends RecyclerView.Adapter {
                         .skipMemoryCache(true);
                 if(contentBean.getVconcoverurl() !=null){
                     Glide.with(activity).load(contentBean.getVconcoverurl()).into(image);
+                }else {
+                    Glide.with(activity).clear(image);
                 }
 
                 if(cpContent.getUserMessage()!=null&& cpContent.getUserMessage().getVuseravatar()!=null){
