@@ -200,8 +200,9 @@ public class UserNearbyDynamicFragment extends BaseTabFragment {
         if (locationbean != null) {
             lng = locationbean.getLongitude();
             lat = locationbean.getLatitude();
-            // Reloads with the new coordinates; this goes through onRefresh, so the 3-second wait
-            // still applies.
+            // Reloads with the new coordinates; this goes through onRefresh with the 3-second wait
+            // cleared, so the new coordinates are fetched.
+            lastRefreshTime = 0;
             refreshLayout.autoRefresh();
         }
     }
@@ -279,8 +280,13 @@ public class UserNearbyDynamicFragment extends BaseTabFragment {
         JinJinModelSet.getInstance().getDynamicModelSet().contentsDetails(""+UserHelper.getInstance(getContext()).getUserId(),ids).subscribe(new BaseSubscriber<List<DynamicBean>>() {
             @Override
             public void onNextStep(List<DynamicBean> dynamicBeans) {
-                // Details are appended in the order the server returns them, and their count is
-                // not checked against the slice size.
+                // Details are appended in the order the server returns them, and they replace the
+                // requested slice in allList so that mList stays a prefix of allList.
+                if (endIndex <= allList.size()) {
+                    allList.subList(startIndex, endIndex).clear();
+                    allList.addAll(startIndex, dynamicBeans);
+                    endIndex = startIndex + dynamicBeans.size();
+                }
                 mList.addAll(dynamicBeans);
                 adapterForNearbyDynamic.notifyDataSetChanged();
                 refreshLayout.finishLoadmore();
@@ -328,9 +334,10 @@ public class UserNearbyDynamicFragment extends BaseTabFragment {
     @Override
     public void retryClick() {
         // Unlike pull-to-refresh, this clears both lists before the request and skips the 3-second
-        // wait; the adapter is not notified until the fetch succeeds.
+        // wait; the adapter is notified of the cleared list before the fetch.
         mList.clear();
         allList.clear();
+        adapterForNearbyDynamic.notifyDataSetChanged();
         getData(REFRESH_NEW);
     }
 
