@@ -175,7 +175,7 @@ public class AdapterForCommentList  extends RecyclerView.Adapter {
                 @Override
                 public boolean onLongClick(View v) {
                     mOnChildClickListener.onItemLongClick(bean);//一级 长按回复
-                    return false;
+                    return true;
                 }
             });
             tvSecContent.setOnClickListener(new View.OnClickListener() {
