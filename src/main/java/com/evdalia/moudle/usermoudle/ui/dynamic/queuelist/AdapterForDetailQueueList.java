@@ -77,6 +77,9 @@ public class AdapterForDetailQueueList  extends RecyclerView.Adapter<RecyclerVie
         // these are the only two holder types.
         if(holder instanceof ItemDetail){
             ((ItemDetail) holder).stopVideo();
+            if(mCurViewHolder == holder){
+                mCurViewHolder = null;
+            }
         }else{
             ((ImageHolder) holder).stopLoop();
         }
@@ -229,6 +232,9 @@ public class AdapterForDetailQueueList  extends RecyclerView.Adapter<RecyclerVie
         if(mCurViewHolder!=null){
             if(!mCurViewHolder.myDynamicDetailView.isPlaying()){
                 int position=mCurViewHolder.getMyViewPosition();
+                if(position >= dynamicBeans.size()){
+                    return;
+                }
                 DynamicBean dynamicBean = dynamicBeans.get(position);
                 mCurViewHolder.myDynamicDetailView.startViedo(dynamicBean.getCpContent().getVcontenturl());
             }
