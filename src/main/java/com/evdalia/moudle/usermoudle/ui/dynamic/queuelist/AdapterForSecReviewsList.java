@@ -210,9 +210,9 @@ public class AdapterForSecReviewsList  extends RecyclerView.Adapter {
                 @Override
                 public boolean onLongClick(View v) {
                     mOnChildClickListener.onItemLongClick(bean,position);//二级 长按回复
-                    // Returning false lets the long press fall through to a normal click, which
-                    // may also trigger onReplySecClick.
-                    return false;
+                    // Returning true consumes the long press so it does not fall through to a
+                    // normal click that would also trigger onReplySecClick.
+                    return true;
                 }
             });
         }
