@@ -234,7 +234,7 @@ public class HotReviewsReplyActivity extends BaseActivity {
         mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The page number goes up before the request is made, and it is not rolled back if
+                // The page number goes up before the request is made, and it is rolled back if
                 // the request fails.
                 page++;
                 getData(1);
@@ -402,6 +402,19 @@ public class HotReviewsReplyActivity extends BaseActivity {
                     @Override
                     public void onErrorStep(String message) {
                         ToastUtil.showToast(context, message);
+                        if (page > 1) {
+                            page--;
+                        }
+                        if (type == LIKE_REVIEWS && onlyId) {
+                            mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
+                                @Override
+                                public void onRefresh(RefreshLayout refreshlayout) {
+                                    page = 1;
+                                    loadTimeString = "";
+                                    getData(LIKE_REVIEWS);
+                                }
+                            });
+                        }
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadmore();
                     }
@@ -585,31 +598,32 @@ public class HotReviewsReplyActivity extends BaseActivity {
     private void doSecLike(int position, View view) {
         // The bean is taken at the moment of the click, and the response updates that same object.
         // The response callback indexes the list by the same position.
-        likeReviewsBean = mList.get(position);
+        final ReviewsBean reviewsBean = mList.get(position);
+        likeReviewsBean = reviewsBean;
         CpLikeRequestBean bean = new CpLikeRequestBean(
-                UserHelper.getInstance(context).getUserId(), likeReviewsBean.getCpReviewReply().getIuserid(),
-                3, likeReviewsBean.getCpReviewReply().getId());
+                UserHelper.getInstance(context).getUserId(), reviewsBean.getCpReviewReply().getIuserid(),
+                3, reviewsBean.getCpReviewReply().getId());
         JinJinModelSet.getInstance().getDynamicModelSet().toOrCanLike(bean)
                 .subscribe(new BaseSubscriber<IfLikeResultBean>() {
                     @Override
                     public void onNextStep(IfLikeResultBean s) {
                         if (s.isbLikeFlag()) {
-                            likeReviewsBean.getCpReviewReply().setIlikecount(likeReviewsBean.getCpReviewReply().getIlikecount() + 1);
-                            likeReviewsBean.setIfLike(1);
+                            reviewsBean.getCpReviewReply().setIlikecount(reviewsBean.getCpReviewReply().getIlikecount() + 1);
+                            reviewsBean.setIfLike(1);
                             ((TextView) view).setCompoundDrawablesWithIntrinsicBounds(
                                     getResources().getDrawable(R.mipmap.user_yidianzan_new_icon_small)
                                     , null, null, null);
                         } else {
-                            likeReviewsBean.getCpReviewReply().setIlikecount(likeReviewsBean.getCpReviewReply().getIlikecount() - 1);
-                            likeReviewsBean.setIfLike(0);
+                            reviewsBean.getCpReviewReply().setIlikecount(reviewsBean.getCpReviewReply().getIlikecount() - 1);
+                            reviewsBean.setIfLike(0);
                             ((TextView) view).setCompoundDrawablesWithIntrinsicBounds(
                                     getResources().getDrawable(R.mipmap.user_weidianzan_new_icon_small)
                                     , null, null, null);
                         }
                         // The object is already changed in place, so this set only holds as long
                         // as the position still points to the same row.
-                        mList.set(position, likeReviewsBean);
-                        ((TextView) view).setText(likeReviewsBean.getCpReviewReply().getIlikecount() + "");
+                        mList.set(position, reviewsBean);
+                        ((TextView) view).setText(reviewsBean.getCpReviewReply().getIlikecount() + "");
                     }
 
                     @Override
