@@ -31,6 +31,7 @@ public class RePortReviewsActivity extends BaseActivity {
      * portType + 1 is sent as the reason type.
      */
     private String[] portTypes = {"违法违规", "色情低俗", "辱骂他人", "虚假招聘"};
+    private final Handler submitHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,10 +84,10 @@ public class RePortReviewsActivity extends BaseActivity {
                 if (portType < 0) {
                     ToastUtil.showToast(context, "请选择举报原因");
                 } else {
-                    // The report is sent one second after the tap, and a new delayed post is
-                    // queued on each tap. Nothing here stops repeated taps from queueing several
-                    // submits.
-                    new Handler().postDelayed(new Runnable() {
+                    // The report is sent one second after the tap. A new tap replaces any submit
+                    // still pending, so only one is queued at a time.
+                    submitHandler.removeCallbacksAndMessages(null);
+                    submitHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             // portType is read when the runnable runs, not at the tap, so a change
@@ -123,6 +124,12 @@ public class RePortReviewsActivity extends BaseActivity {
             }
 
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        submitHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
