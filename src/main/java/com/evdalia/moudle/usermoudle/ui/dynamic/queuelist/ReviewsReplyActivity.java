@@ -184,8 +184,7 @@ public class ReviewsReplyActivity extends BaseActivity {
         mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // page is advanced before the request and is not stepped back when the request
-                // fails.
+                // page is advanced before the request and is stepped back when the request fails.
                 page++;
                 getData();
             }
@@ -319,6 +318,8 @@ public class ReviewsReplyActivity extends BaseActivity {
             @Override
             public void onErrorStep(String errorMsg) {
                 ToastUtil.showToast(context, errorMsg);
+                if (page > 1)
+                    page--;
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadmore();
             }
@@ -467,10 +468,11 @@ public class ReviewsReplyActivity extends BaseActivity {
         // Keeps the row that was tapped. Any later tap overwrites this shared field, so a response
         // must not be assumed to match it after another tap.
         likeReviewsBean = mList.get(position);
+        final ReviewsBean tapped = likeReviewsBean;
         CpLikeRequestBean bean = new CpLikeRequestBean(
                 UserHelper.getInstance(context).getUserId(),
-                likeReviewsBean.getCpReviewReply().getIuserid(), LIKE_SEC_REVIEWS,
-                likeReviewsBean.getCpReviewReply().getId()
+                tapped.getCpReviewReply().getIuserid(), LIKE_SEC_REVIEWS,
+                tapped.getCpReviewReply().getId()
         );
         JinJinModelSet.getInstance().getDynamicModelSet().toOrCanLike(bean).subscribe(new BaseSubscriber<IfLikeResultBean>() {
             @Override
@@ -478,21 +480,23 @@ public class ReviewsReplyActivity extends BaseActivity {
                 // The flag returned by the server decides the direction: true adds one like, false
                 // removes one. The count is changed here on the client and not reloaded.
                 if (result.isbLikeFlag()) {
-                    likeReviewsBean.getCpReviewReply().setIlikecount(likeReviewsBean.getCpReviewReply().getIlikecount() + 1);
-                    likeReviewsBean.setIfLike(1);
+                    tapped.getCpReviewReply().setIlikecount(tapped.getCpReviewReply().getIlikecount() + 1);
+                    tapped.setIfLike(1);
                     ((TextView) view).setCompoundDrawablesWithIntrinsicBounds(
                             getResources().getDrawable(R.mipmap.user_yidianzan_new_icon_small), null, null, null);
                 } else {
-                    likeReviewsBean.getCpReviewReply().setIlikecount(likeReviewsBean.getCpReviewReply().getIlikecount() - 1);
-                    likeReviewsBean.setIfLike(0);
+                    tapped.getCpReviewReply().setIlikecount(tapped.getCpReviewReply().getIlikecount() - 1);
+                    tapped.setIfLike(0);
                     ((TextView) view).setCompoundDrawablesWithIntrinsicBounds(
                             getResources().getDrawable(R.mipmap.user_weidianzan_new_icon_small), null, null, null);
                 }
-                // The row object was already changed in place; the set keeps the list slot
+                // The row object was already changed in place; the set keeps its current list slot
                 // pointing at it. Only the tapped view is redrawn, not the whole adapter.
-                mList.set(position, likeReviewsBean);
+                int index = mList.indexOf(tapped);
+                if (index >= 0)
+                    mList.set(index, tapped);
 
-                ((TextView) view).setText("" + likeReviewsBean.getCpReviewReply().getIlikecount());
+                ((TextView) view).setText("" + tapped.getCpReviewReply().getIlikecount());
             }
 
             @Override
