@@ -92,7 +92,9 @@ public class UserRecommendDynamicFragment extends BaseTabFragment {
         baseView = inflater.inflate(R.layout.user_fragment_for_nearby, null);
         // Registration happens here and the matching unregister is in onDestroy, so events can
         // reach this fragment after its view is gone but before the fragment itself is destroyed.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         initListener();
         return baseView;
@@ -237,13 +239,14 @@ public class UserRecommendDynamicFragment extends BaseTabFragment {
                              * 清空之前数据
                              */
                             nowPage = 1;
+                            loadMore = LOADMORE_NONE;
                             mList.clear();
                             allList.clear();
                         } else {
                             nowPage++;
                         }
 
-                        // An empty or null batch adds nothing and leaves loadMore as it was, but
+                        // An empty or null batch adds nothing and leaves loadMore as set above, but
                         // the refresh and load-more spinners are still closed below.
                         if (dynamicBeans != null && dynamicBeans.size() != 0) {
                             allList.addAll(dynamicBeans);
