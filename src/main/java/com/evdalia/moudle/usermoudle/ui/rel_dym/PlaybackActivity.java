@@ -165,4 +165,10 @@ public class PlaybackActivity extends BaseActivity {
         super.onPause();
         videoView.pause();
     }
+
+    @Override
+    public void onDestroy() {
+        videoView.stopPlayback();
+        super.onDestroy();
+    }
 }
