@@ -163,9 +163,11 @@ public class ReleaseActivity extends BaseActivity
      */
     private void showFragment() {
         FragmentTransaction ft;
-        // The list starts empty on every call, so the lookup below can only reuse a fragment
-        // created earlier in this same loop for a tab of the same class.
+        // The list starts empty on every call, so the first lookup below can only reuse a fragment
+        // created earlier in this same loop for a tab of the same class. Fragments that the
+        // manager restored after recreation are looked up next and are not added again.
         fragments = new ArrayList<>();
+        List<Fragment> restored = getSupportFragmentManager().getFragments();
         ft = getSupportFragmentManager().beginTransaction();
         for (NewFabuTab fragmentTab : NewFabuTab.values()) {
             //如果选择fragment 跳过
@@ -185,12 +187,23 @@ public class ReleaseActivity extends BaseActivity
                         }
                     }
                 }
+                if (fragment == null && restored != null) {
+                    for (Fragment temp : restored) {
+                        if (temp != null && temp.getClass() == fragmentTab.clazz) {
+                            fragment = temp;
+                            break;
+                        }
+                    }
+                }
                 //找不到则新建
                 if (fragment == null) {
                     fragment = fragmentTab.clazz.newInstance();
                 }
                 //添加到fragment集合
                 fragments.add(fragment);
+                if (fragment.isAdded()) {
+                    continue;
+                }
                 //第一次显示fragment
                 if (fragmentTab.tabIndex == 0) {
                     ft.add(R.id.container, fragment, MediaNewFragment.class.getSimpleName()).show(fragment);
