@@ -60,7 +60,9 @@ public class ReleaseVideoActivity extends AppCompatActivity {
             StatusBarUtil.setLightMode(ReleaseVideoActivity.this);
         }
         isSelected = 0;
-        showFragment();
+        if (savedInstanceState == null) {
+            showFragment();
+        }
 
     }
 
