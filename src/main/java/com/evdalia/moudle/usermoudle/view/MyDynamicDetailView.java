@@ -280,8 +280,8 @@ public class MyDynamicDetailView extends RelativeLayout {
 
 
     public void setImgList(List imgList) {
-        imgList.clear();
-        this.imgList = imgList;
+        this.imgList.clear();
+        this.imgList.addAll(imgList);
     }
 
     /**
@@ -565,9 +565,8 @@ public class MyDynamicDetailView extends RelativeLayout {
      * @param view
      */
     private void doLike(int position, View view) {
-        // reviewsBean is a field, so the callback updates whichever bean the latest doLike call
-        // stored. Two quick taps on different rows share it.
-        reviewsBean = reviewsList.get(position);
+        // reviewsBean is local to this call, so each callback updates the bean of its own row.
+        final ReviewsBean reviewsBean = reviewsList.get(position);
         CpLikeRequestBean bean = new CpLikeRequestBean(UserHelper.getInstance(context).getUserId(), reviewsBean.getCpReview().getIuserid(), 2, reviewsBean.getCpReview().getId());
         JinJinModelSet.getInstance()
                 .getDynamicModelSet()
@@ -683,8 +682,8 @@ public class MyDynamicDetailView extends RelativeLayout {
                     .subscribe(new BaseSubscriber<String>() {
                         @Override
                         public void onNextStep(String s) {
-                            // After a successful reply, the target is cleared. isSecReply is left
-                            // as it is.
+                            // After a successful reply, the target is cleared and reply mode ends.
+                            isSecReply = false;
                             replyContentId = 0;
                             replyUserName = "";
                             getData();
