@@ -98,6 +98,10 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
      * text first so the template's placeholder receives a string.
      */
     private void showMyJinJinNo() {
+        UserBean userBean = UserHelper.getInstance(this).getUserBean();
+        if (userBean == null || userBean.getUserinfo() == null) {
+            return;
+        }
         String tmp = getResources().getString(R.string.my_jinjin_no);
         String no = "" + UserHelper.getInstance(this).getUserBean().getUserinfo().getIuserno();
         no = String.format(tmp, no);
@@ -310,7 +314,7 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
      */
     private void openZxing() {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.request("android.permission.READ_PHONE_STATE")
+        rxPermissions.request("android.permission.CAMERA")
             .subscribe(new Subscriber<Boolean>() {
 
                 // No action is needed on completion, because the single permission result is
