@@ -290,7 +290,7 @@ public class FriendInfoActivity extends BaseActivity {
      * replaces userInfoBean, and initData redraws the card.
      */
     private void searchUserByUserId(String txt) {
-        JinJinModelSet.getInstance()
+        Subscription subscription = JinJinModelSet.getInstance()
                 .getUserModelSet()
                 .selectUserDetailsByIuserNo(String.valueOf(UserHelper.getInstance(context).getUserId()),
                         txt)
@@ -307,11 +307,14 @@ public class FriendInfoActivity extends BaseActivity {
                         ToastUtil.showToast(context, str);
                     }
                 });
+
+        RxApiManager.get().add("searchUser", subscription);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        RxApiManager.get().cancel("searchUser");
         // Cancels the status request registered under the same key in declareUsers.
         RxApiManager.get().cancel("ifReport");
     }
