@@ -83,12 +83,11 @@ public class SearchContactActivity extends BaseActivity implements SearchView.On
 
     /**
      * The context is cast to Activity, so this must be called from an Activity. The Option travels
-     * under EXTRA_DATA; parseIntent reads the "option" and "isRecent" keys, which the other start
-     * overload writes.
+     * under the "option" key that parseIntent reads; "isRecent" is left unset and defaults to false.
      */
     public static void start(Context context, Option option, int requestCode) {
         Intent intent = new Intent();
-        intent.putExtra(EXTRA_DATA, option);
+        intent.putExtra("option", option);
         intent.setClass(context, SearchContactActivity.class);
         ((Activity) context).startActivityForResult(intent, requestCode);
     }
@@ -534,12 +533,12 @@ public class SearchContactActivity extends BaseActivity implements SearchView.On
         if (countMember >= 6) {
             leftLayoutParams.weight = 6;
             rightLayoutParams.weight = 3;
-            scrollViewSelected.setVisibility(View.VISIBLE);
+            scrollViewSelected.setVisibility(option.showContactSelectArea ? View.VISIBLE : View.GONE);
             searchView.setVisibility(View.VISIBLE);
         } else if (countMember > 1) {//只有自己一个账号时不显示选择区
             leftLayoutParams.weight = countMember;
             rightLayoutParams.weight = 9 - countMember;
-            scrollViewSelected.setVisibility(View.VISIBLE);
+            scrollViewSelected.setVisibility(option.showContactSelectArea ? View.VISIBLE : View.GONE);
             searchView.setVisibility(View.VISIBLE);
 
         } else {
