@@ -247,7 +247,8 @@ public class GroupAndFriendActivity extends BaseActivity {
 
                     @Override
                     public void onErrorStep(String s) {
-
+                        LogUtil.e("GroupAndFriendActivity", "directMakeFriend failed, error=" + s);
+                        ToastUtil.showToast(GroupAndFriendActivity.this, "添加好友失败");
                     }
                 });
     }
@@ -287,7 +288,8 @@ public class GroupAndFriendActivity extends BaseActivity {
 
                     @Override
                     public void onErrorStep(String s) {
-
+                        LogUtil.e("GroupAndFriendActivity", "directMakeGroup failed, error=" + s);
+                        ToastUtil.showToast(GroupAndFriendActivity.this, "加入群聊失败");
                     }
                 });
     }
