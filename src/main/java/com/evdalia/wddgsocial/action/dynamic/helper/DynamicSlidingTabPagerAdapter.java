@@ -26,7 +26,7 @@ public abstract class DynamicSlidingTabPagerAdapter extends FragmentPagerAdapter
 {
 
     /**
-     * Starts at 0, so the first selection sends onLeave to slot 0.
+     * Starts at 0, so a first selection other than 0 sends onLeave to slot 0.
      */
     private int lastPostion = 0; // 上一次选中的位置
     /**
@@ -85,7 +85,7 @@ public abstract class DynamicSlidingTabPagerAdapter extends FragmentPagerAdapter
     private void onLeave(int position) {
         // lastPostion is read before it is overwritten, so the previous fragment is notified: last
         // 0 and position 1 sends onLeave to slot 0, then stores 1.
-        BaseTabFragment last = getFragmentByPosition(lastPostion);
+        BaseTabFragment last = position == lastPostion ? null : getFragmentByPosition(lastPostion);
         lastPostion = position;
         if (last != null)
             last.onLeave();
