@@ -41,4 +41,6 @@ public class GeoCoder {
         if (l != null) new Handler(Looper.getMainLooper()).post(() -> l.onGetReverseGeoCodeResult(r));
         return true;
     }
+
+    public void destroy() { listener = null; }
 }

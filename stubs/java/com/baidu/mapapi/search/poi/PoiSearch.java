@@ -5,4 +5,6 @@ public class PoiSearch {
     public static PoiSearch newInstance() { return new PoiSearch(); }
 
     public void setOnGetPoiSearchResultListener(OnGetPoiSearchResultListener l) { }
+
+    public void destroy() { }
 }

@@ -163,6 +163,10 @@ public class LocationActivity extends BaseActivity implements OnGetGeoCoderResul
     public void onDestroy() {
         // Unregistering first stops events from reaching an activity whose map is being torn down.
         EventBus.getDefault().unregister(this);
+        mLocClient.unRegisterLocationListener(myListener);
+        mLocClient.stop();
+        mSearch.destroy();
+        poiSearch.destroy();
         mapView.onDestroy();
         super.onDestroy();
     }
