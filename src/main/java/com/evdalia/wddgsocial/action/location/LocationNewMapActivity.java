@@ -170,7 +170,7 @@ public class LocationNewMapActivity extends BaseActivity {
     private DecimalFormat df = new DecimalFormat("#.0000000");
     /**
      * Running minimum of hot-spot distances. Starting at Double.MAX_VALUE means the first distance
-     * always replaces it. It is never reset, so a later load can only keep or lower it.
+     * always replaces it. It is reset at the start of each load, so every load uses its own minimum.
      */
     private double ss = Double.MAX_VALUE;
 
@@ -202,6 +202,12 @@ public class LocationNewMapActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(myListener);
+            mLocClient.stop();
+        }
+        mSearch.destroy();
+        poiSearch.destroy();
         mapView.onDestroy();
         super.onDestroy();
         return;
@@ -374,6 +380,10 @@ public class LocationNewMapActivity extends BaseActivity {
         // 定位初始化
         mCurrentMode = MyLocationConfiguration.LocationMode.NORMAL;
         // A new client is built on each reset press, and the same listener is registered on it.
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(myListener);
+            mLocClient.stop();
+        }
         mLocClient = new LocationClient(this);
         mLocClient.registerLocationListener(myListener);
         LocationClientOption option = new LocationClientOption();
@@ -416,6 +426,7 @@ public class LocationNewMapActivity extends BaseActivity {
                         mAdapter.notifyDataSetChanged();
                         // One bitmap descriptor is shared by all hot-spot markers.
                         BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.drawable.icon_hot_position);
+                        ss = Double.MAX_VALUE;
                         for (LocationBean bean : mHotRecommendList) {
                             // getDistance takes longitude before latitude for both points. The
                             // result is compared against the thresholds below in whatever unit it
@@ -512,8 +523,8 @@ public class LocationNewMapActivity extends BaseActivity {
      * 反向地理编码指定坐标并更新当前选中的位置
      */
     private void getdata(LatLng ll) {
-        // A new GeoCoder is created on every call, so each request has its own listener.
-        GeoCoder Search = GeoCoder.newInstance();
+        // The shared GeoCoder is reused, and each call sets its listener.
+        GeoCoder Search = mSearch;
         OnGetGeoCoderResultListener listener = new OnGetGeoCoderResultListener() {
             // 反向地理编码查询结果回调函数
             @Override
@@ -644,13 +655,14 @@ public class LocationNewMapActivity extends BaseActivity {
                 LatLng llB = new LatLng(location.getLatitude(), location.getLongitude());
 
                 MapStatus.Builder builder = new MapStatus.Builder();
+                builder.target(llB);
                 mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
                 putMarker();
                 List<Poi> list = location.getPoiList();
                 // Prefers the name of the first nearby POI and falls back to the address string.
                 // If the chosen text is empty, a failure message is shown and thisLocationBean is
                 // left as it was.
-                if (list != null) {
+                if (list != null && !list.isEmpty()) {
                     if (TextUtils.isEmpty(list.get(0).getName())) {
                         tvLocation.setText("定位失败");
                     } else {
