@@ -20,8 +20,10 @@ import com.evdalia.baselib.entity.response.common.PageBean;
 import com.evdalia.baselib.helper.LocationHelper;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class locationFragment extends BaseListFragment {
 
@@ -65,7 +67,7 @@ public class locationFragment extends BaseListFragment {
             // Both coordinates are rounded to seven decimals and parsed back; for example,
             // 116.397481234 becomes 116.3974812. They are then saved as the current location, with
             // the place name used for two of the fields.
-            DecimalFormat df = new DecimalFormat("#.0000000");
+            DecimalFormat df = new DecimalFormat("#.0000000", new DecimalFormatSymbols(Locale.US));
             MyLocationBean mBean = new MyLocationBean(Double.valueOf(df.format(locationBean.getDlongitude())).doubleValue(),
                     Double.valueOf(df.format(locationBean.getDlatitude())).doubleValue(), locationBean.getIpositionname(), locationBean.getVaddress(),
                     locationBean.getIpositionname());
