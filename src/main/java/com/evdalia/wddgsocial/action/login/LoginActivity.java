@@ -308,6 +308,8 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
 
                             @Override
                             public void onErrorStep(String message) {
+                                mGetCaptchaTextView.setEnabled(true);
+                                mGetCaptchaTextView.setText(R.string.get_captcha);
                                 if (message != null)
                                     ToastUtil.showToast(LoginActivity.this,message);
                             }
