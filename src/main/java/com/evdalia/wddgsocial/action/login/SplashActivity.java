@@ -118,8 +118,10 @@ public class SplashActivity extends BaseActivity implements LoginContract.Splash
                     return;
                 } else if (NIMClient.getService(MixPushService.class).isFCMIntent(intent)) { // 点击FCM消息
                     parseFCMNotifyIntent(NIMClient.getService(MixPushService.class).parseFCMPayload(intent));
+                    return;
                 } else if (intent.hasExtra(AVChatExtras.EXTRA_FROM_NOTIFICATION) || intent.hasExtra("INTENT_ACTION_AVCHAT")) {
                     parseNormalIntent(intent);
+                    return;
                 } else {
                     // 点击应用图标
                     if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
