@@ -201,7 +201,7 @@ public class EditActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 // The counter rises with typing, for example 12 characters shows 12/40.
                 tvLimit.setText(s.length() + "/40");
-                if (flag.equals("name")) {
+                if ("name".equals(flag)) {
                     if (TextUtils.isEmpty(s)) {
                         ivDel.setVisibility(View.GONE);
                     } else {
