@@ -93,10 +93,9 @@ public class FeedBackActivity extends BaseActivity {
         btSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The check uses the untrimmed text. Input of only spaces passes it, and upload
-                // then sends an empty string after trimming. Truly empty input only shows a
-                // centred toast.
-                if (!TextUtils.isEmpty(mEditText.getText().toString())) {
+                // The check uses the trimmed text, the same text that upload sends. Empty input,
+                // or input of only spaces, only shows a centred toast.
+                if (!TextUtils.isEmpty(mEditText.getText().toString().trim())) {
                     upload();
                 } else {
                     ToastUtil.showCenterToast(context, "输入点内容吧...");
