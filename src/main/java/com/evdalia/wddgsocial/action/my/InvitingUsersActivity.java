@@ -302,6 +302,14 @@ public class InvitingUsersActivity extends BaseActivity {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return file.getPath();
     }
@@ -424,6 +432,9 @@ public class InvitingUsersActivity extends BaseActivity {
      * while an error leaves it as laid out.
      */
     private void getCount() {
+        if (UserHelper.getInstance(this).getUserBean()==null||UserHelper.getInstance(this).getUserBean().getUserinfo()==null){
+            return;
+        }
         JinJinModelSet.getInstance().getUserModelSet().getinvcount(""+UserHelper.getInstance(this).getUserBean().getUserinfo().getIuserno()).subscribe(new BaseSubscriber<InviteCountBean>() {
             @Override
             public void onNextStep(InviteCountBean inviteCountBean) {
