@@ -103,10 +103,14 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
 					ivSex.setVisibility(View.GONE);
 				}
 			}else {
+				Glide.with(context).clear(ivHead);
+				ivHead.setImageResource(R.drawable.touxiang_icon);
 				tvName.setText("未登录");
 				ivSex.setVisibility(View.GONE);
 			}
 		}else {
+			Glide.with(context).clear(ivHead);
+			ivHead.setImageResource(R.drawable.touxiang_icon);
 			tvName.setText("未登录");
 			ivSex.setVisibility(View.GONE);
 		}
