@@ -119,7 +119,9 @@ public class MeFragment extends BaseFragment {
 
         // Registers for MessageEvent so that onUserInfoEvent can refresh the header;
         // unregistration happens in onDetach.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         backIcon = view.findViewById(R.id.back);
         ivHead =  view.findViewById(R.id.imageView1);
@@ -221,6 +223,9 @@ public class MeFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (isLogin) {
+                    if (userBean == null || userBean.getUserinfo() == null) {
+                        return;
+                    }
                     List<String> list = new ArrayList<>();
                     // Relies on userBean set by the last initData or getUserInfo call; this is the
                     // only handler that uses the field instead of reading the bean again.
