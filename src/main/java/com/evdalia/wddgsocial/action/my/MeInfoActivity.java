@@ -257,6 +257,7 @@ public class MeInfoActivity extends BaseActivity{
         llNick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (userInfoBean == null) return;
                 Intent intent = new Intent(context,EditActivity.class);
                 intent.putExtra("flag","name");
                 intent.putExtra("str",userInfoBean.getVusernickname());
@@ -305,6 +306,7 @@ public class MeInfoActivity extends BaseActivity{
         llMsg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (userInfoBean == null) return;
                 Intent intent = new Intent(context,EditActivity.class);
                 intent.putExtra("flag","msg");
                 intent.putExtra("str",userInfoBean.getVpersonalitysignature());
@@ -318,6 +320,7 @@ public class MeInfoActivity extends BaseActivity{
                 // Made unclickable for as long as the request is in flight, so repeated taps
                 // cannot send duplicate saves. It is made clickable again only in the error
                 // callback.
+                if (userInfoBean == null) return;
                 tvSave.setClickable(false);
                 updateInfo();
             }
@@ -401,6 +404,10 @@ public class MeInfoActivity extends BaseActivity{
                                             public void complete(String key,
                                                                  ResponseInfo responseInfo,
                                                                  JSONObject jsonResponse) {
+                                                if (responseInfo == null || !responseInfo.isOK()) {
+                                                    ToastUtil.showToast(context, "上传失败");
+                                                    return;
+                                                }
                                                 imgUrl = "http://uploads.example/"+key;
                                                 Glide.with(context)
                                                         .load(imgUrl)
