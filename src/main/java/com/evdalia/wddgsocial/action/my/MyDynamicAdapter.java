@@ -107,6 +107,9 @@ public class MyDynamicAdapter extends RecyclerView.Adapter {
         // The view type depends only on the data: content type 1 with more than one picture uses
         // the grid layout, type 3 is text only, and everything else (type 1 with zero or one
         // picture, or any other type) uses the single-image layout.
+        if (cpContents.get(position).getCpContent() == null) {
+            return ITEM_TYPE_ONE;
+        }
         return  cpContents.get(position).getCpContent().getiContentType()==1&&cpContents.get(position).getCpContentPictures()!=null&& cpContents.get(position).getCpContentPictures().size()>1?ITEM_TYPE_IMG:(cpContents.get(position).getCpContent().getiContentType()==3?ITEM_TYPE_TEXT:ITEM_TYPE_ONE);
     }
 
@@ -229,6 +232,9 @@ public class MyDynamicAdapter extends RecyclerView.Adapter {
 
                         }
                     } else if (cpContent.getCpContent().getvConCoverUrl()!=null) {
+                        para.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                        para.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                        oneImg.setLayoutParams(para);
                         oneImg.setVisibility(View.VISIBLE);
                         Glide.with(activity).load(cpContent.getCpContent().getvConCoverUrl()).apply(options1).into(oneImg);
                     }else {
