@@ -252,6 +252,7 @@ public class MyLookedAdapter extends BaseItemAdapter {
                 // sent to the grid layout.
                 if (dynamic.getiContentType() == 1) {//动态(一图)
                     imageView.setVisibility(View.GONE);
+                    img.setOnClickListener(null);
                     if (dynamicBean.getCpContentPictures() != null && dynamicBean.getCpContentPictures().size() > 0) {
                         url = dynamicBean.getCpContentPictures().get(0).getiContentUrl();
 
