@@ -135,10 +135,10 @@ public class MyZxingActivity extends BaseActivity {
                             .into(iv_alert);
                 }
 
-                // Failures are swallowed, so iv_alert keeps showing the placeholder.
+                // Failures are reported with a toast, and iv_alert keeps showing the placeholder.
                 @Override
                 public void onErrorStep(String msg) {
-
+                    Toast.makeText(MyZxingActivity.this, msg, Toast.LENGTH_SHORT).show();
                 }
             });
 
