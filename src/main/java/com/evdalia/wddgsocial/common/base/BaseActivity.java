@@ -193,7 +193,7 @@ public abstract class BaseActivity extends UI {
 
             @Override
             public void onFail(String response) {
-                SpUtil.saveLong("timeStampDistance", System.currentTimeMillis() / 1000);
+                SpUtil.saveLong("timeStampDistance", 0L);
             }
         });
     }
