@@ -801,6 +801,9 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
      * @param singleListener listener
      */
     private void createRadioButton(final boolean showRadio, int[] items, final SingleSelectListener singleListener) {
+        mRgSingleSelect.setOnCheckedChangeListener(null);
+        mRgSingleSelect.clearCheck();
+        mRgSingleSelect.removeAllViews();
         for (int i = 0; i < items.length; i++) {
             RadioButton radioButton = (RadioButton) View.inflate(getContext(),
                     R.layout.layout_dialog_select_content, null);
@@ -845,6 +848,9 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
      * @param singleListener listener
      */
     private void createRadioButton(final boolean showRadio, String[] items, final SingleSelectListener singleListener) {
+        mRgSingleSelect.setOnCheckedChangeListener(null);
+        mRgSingleSelect.clearCheck();
+        mRgSingleSelect.removeAllViews();
         for (int i = 0; i < items.length; i++) {
             RadioButton radioButton = (RadioButton) View.inflate(getContext(),
                     R.layout.layout_dialog_select_content, null);
@@ -909,6 +915,9 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
                 SelectContentResUrl contentResUrl = (SelectContentResUrl) content;
 
                 radioButton.setText(contentResUrl.getContent());
+                // An empty drawable is set before the load starts; the loaded image replaces it
+                // when onResourceReady runs, even if Glide returns synchronously from its cache.
+                radioButton.setButtonDrawable(new BitmapDrawable());
                 GlideUtil.loadWebPictureOutViewBitmap(getContext(), contentResUrl.getImageUrl(), new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -922,10 +931,6 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
 
                     }
                 });
-                // This empty drawable is set right after the load starts; if Glide returns
-                // synchronously from its cache the empty drawable overwrites the loaded image,
-                // otherwise the image replaces it when onResourceReady runs.
-                radioButton.setButtonDrawable(new BitmapDrawable());
             }
 
             if (content instanceof SelectContentStrRes) {
@@ -940,6 +945,9 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
                 SelectContentStrUrl contentStrUrl = (SelectContentStrUrl) content;
 
                 radioButton.setText(contentStrUrl.getContent());
+                // An empty drawable is set before the load starts; the loaded image replaces it
+                // when onResourceReady runs, even if Glide returns synchronously from its cache.
+                radioButton.setButtonDrawable(new BitmapDrawable());
                 GlideUtil.loadWebPictureOutViewBitmap(getContext(), contentStrUrl.getImageUrl(), new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -951,10 +959,6 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
 
                     }
                 });
-                // This empty drawable is set right after the load starts; if Glide returns
-                // synchronously from its cache the empty drawable overwrites the loaded image,
-                // otherwise the image replaces it when onResourceReady runs.
-                radioButton.setButtonDrawable(new BitmapDrawable());
             }
 
             RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
