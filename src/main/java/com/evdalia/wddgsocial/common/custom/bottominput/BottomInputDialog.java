@@ -141,9 +141,9 @@ public class BottomInputDialog extends Dialog {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Send is enabled for any non-empty text, including whitespace only; the submitted
-                // text is trimmed, so it may arrive empty.
-                if (s.length() > 0) {
+                // Send is enabled only when the text has non-whitespace content; the submitted
+                // text is trimmed.
+                if (s.toString().trim().length() > 0) {
                     mTvSend.setBackgroundResource(R.drawable.shape_common_round_large_pri_color_no_stroke);
                     mTvSend.setEnabled(true);
                 } else {
