@@ -132,9 +132,9 @@ public class JinjinApp extends Application {
 
         // 9.0及以上版本按进程隔离WebView的数据目录
         if (Build.VERSION.SDK_INT >= 28) {
-            // The process id gives every process its own WebView data directory suffix; only
-            // applied on API 28 and above.
-            android.webkit.WebView.setDataDirectorySuffix("" + android.os.Process.myPid());
+            // The process name gives every process its own WebView data directory suffix, kept
+            // the same across launches; only applied on API 28 and above.
+            android.webkit.WebView.setDataDirectorySuffix(Application.getProcessName());
         }
         /**
          * 初始化百度定位SDK
