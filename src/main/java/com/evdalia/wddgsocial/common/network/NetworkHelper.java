@@ -1,5 +1,6 @@
 package com.evdalia.wddgsocial.common.network;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.google.gson.JsonElement;
@@ -199,6 +200,7 @@ public class NetworkHelper {
             public void onResponse(@NotNull Call call, @NotNull Response response) throws
                     IOException {
                 if (!response.isSuccessful()) {
+                    response.close();
                     onFail("服务器未响应", callback);
                     return;
                 }
@@ -251,6 +253,7 @@ public class NetworkHelper {
                 try {
                     Response response = mOkHttpClient.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         onFail("服务器未响应", callback);
                         return;
                     }
@@ -304,9 +307,9 @@ public class NetworkHelper {
         StringBuilder builder = new StringBuilder(url);
         builder.append("?");
         for (Map.Entry<String, String> entry : params.entrySet()) {
-            builder.append(entry.getKey());
+            builder.append(Uri.encode(entry.getKey()));
             builder.append("=");
-            builder.append(entry.getValue());
+            builder.append(Uri.encode(entry.getValue()));
             builder.append("&");
         }
         return builder.substring(0, builder.length() - 1);
