@@ -2,6 +2,7 @@ package com.evdalia.wddgsocial.common.uikit.common.ui.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Switch;
 
@@ -15,6 +16,8 @@ public class SwitchButton extends Switch {
     }
 
     private OnChangedListener listener;
+
+    private boolean clicked;
 
     public SwitchButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -30,8 +33,20 @@ public class SwitchButton extends Switch {
 
     @Override
     public boolean performClick() {
+        clicked = true;
         boolean handled = super.performClick();
         if (listener != null) {
+            listener.OnChanged(this, isChecked());
+        }
+        return handled;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        boolean before = isChecked();
+        clicked = false;
+        boolean handled = super.onTouchEvent(ev);
+        if (!clicked && isChecked() != before && listener != null) {
             listener.OnChanged(this, isChecked());
         }
         return handled;
