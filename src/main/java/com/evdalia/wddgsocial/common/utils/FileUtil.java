@@ -192,12 +192,20 @@ public class FileUtil {
                         try {
                             URL pictureUrl = new URL(url);
                             InputStream in = pictureUrl.openStream();
-                            Bitmap bitmap = BitmapFactory.decodeStream(in);
+                            Bitmap bitmap;
+                            try {
+                                bitmap = BitmapFactory.decodeStream(in);
+                            } finally {
+                                in.close();
+                            }
 
                             BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(imageFile));
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                            out.flush();
-                            out.close();
+                            try {
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                                out.flush();
+                            } finally {
+                                out.close();
+                            }
 
                             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                             intent.setData(Uri.fromFile(imageFile));
@@ -211,6 +219,7 @@ public class FileUtil {
                             });
                         } catch (IOException e) {
                             e.printStackTrace();
+                            if (imageFile.length() == 0) imageFile.delete();
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -219,6 +228,7 @@ public class FileUtil {
                             });
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (imageFile.length() == 0) imageFile.delete();
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -232,7 +242,7 @@ public class FileUtil {
 
             @Override
             public void onCancel() {
-
+                if (imageFile.length() == 0) imageFile.delete();
             }
         });
         dialog.show();
