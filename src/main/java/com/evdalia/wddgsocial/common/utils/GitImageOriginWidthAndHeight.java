@@ -26,6 +26,8 @@ public class GitImageOriginWidthAndHeight {
                 BitmapFactory.decodeStream(in, null, options);
             } catch (IOException e) {
                 e.printStackTrace();
+                options.outWidth = -1;
+                options.outHeight = -1;
             }
             new Handler(Looper.getMainLooper()).post(() -> listener.onImageSize(options.outWidth, options.outHeight));
         }).start();
