@@ -660,6 +660,7 @@ public class GlideUtil {
         Glide.with(context)
                 .load(drawable)
                 .placeholder(errorId)
+                .error(placeholder)
                 .into(iv);
     }
 
@@ -2028,6 +2029,7 @@ public class GlideUtil {
                 .centerCrop()
                 .apply(sRoundRequestOptions)
                 .placeholder(errorId)
+                .error(placeholder)
                 .into(iv);
     }
 
@@ -2141,6 +2143,7 @@ public class GlideUtil {
                 .centerCrop()
                 .apply(RequestOptions.bitmapTransform(new RoundedCorners((int) mRd)))
                 .placeholder(placeholder)
+                .error(errorId)
                 .into(iv);
     }
 
@@ -2666,6 +2669,7 @@ public class GlideUtil {
                 .load(drawable)
                 .apply(sCircleRequestOptions)
                 .placeholder(errorId)
+                .error(placeholder)
                 .into(iv);
     }
 
@@ -3176,6 +3180,7 @@ public class GlideUtil {
                 .load(drawable)
                 .apply(sCircleBorderRequestOptions)
                 .placeholder(errorId)
+                .error(placeholder)
                 .into(iv);
     }
 
