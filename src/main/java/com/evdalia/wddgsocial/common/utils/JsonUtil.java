@@ -136,7 +136,7 @@ public class JsonUtil {
         try {
             JsonParser parser = new JsonParser();
             object = parser.parse(json).getAsJsonObject();
-        } catch (JsonSyntaxException e) {
+        } catch (JsonSyntaxException | IllegalStateException e) {
             object = null;
             e.printStackTrace();
         }
@@ -152,7 +152,7 @@ public class JsonUtil {
         try {
             JsonParser parser = new JsonParser();
             object = parser.parse(json).getAsJsonArray();
-        } catch (JsonSyntaxException e) {
+        } catch (JsonSyntaxException | IllegalStateException e) {
             object = null;
             e.printStackTrace();
         }
