@@ -114,7 +114,7 @@ public class NotificationChannels extends ContextWrapper {
     public void sendProgressNotification(int icon, String title, String context, PendingIntent pendingIntent) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannel();
-            Notification.Builder builder = getChannelNotification(R.mipmap.ic_launcher, title, context, pendingIntent);
+            Notification.Builder builder = getChannelNotification(icon, title, context, pendingIntent);
             builder.setDefaults(8);
             RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.layout_remote);
             remoteViews.setTextViewText(R.id.remote_title, title);
@@ -126,7 +126,7 @@ public class NotificationChannels extends ContextWrapper {
             notificationManager.notify(1, build);
             VdsAgent.onNotify((NotificationManager) notificationManager, 1, build);
         } else {
-            NotificationCompat.Builder builder = getNotificationAPI25(R.mipmap.ic_launcher, title, context, pendingIntent);
+            NotificationCompat.Builder builder = getNotificationAPI25(icon, title, context, pendingIntent);
             builder.setDefaults(8);
             Notification build = builder.build();
             NotificationManager notificationManager = getNotificationManager();
