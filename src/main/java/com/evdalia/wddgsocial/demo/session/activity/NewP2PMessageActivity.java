@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
@@ -190,7 +191,7 @@ public class NewP2PMessageActivity extends BaseMessageActivity implements P2PMes
     ContactChangedObserver friendDataChangedObserver = new ContactChangedObserver() {
         @Override
         public void onAddedOrUpdatedFriends(List<String> accounts) {
-            setTitle(UserInfoHelper.getUserTitleName(sessionId, SessionTypeEnum.P2P));
+            requestBuddyInfo();
             for (String i : accounts) {
                 UserConvertCenter.getInstance().AddFriend(i);
             }
@@ -198,7 +199,7 @@ public class NewP2PMessageActivity extends BaseMessageActivity implements P2PMes
 
         @Override
         public void onDeletedFriends(List<String> accounts) {
-            setTitle(UserInfoHelper.getUserTitleName(sessionId, SessionTypeEnum.P2P));
+            requestBuddyInfo();
             for (String i : accounts) {
                 UserConvertCenter.getInstance().delFriend(i);
             }
@@ -621,9 +622,10 @@ public class NewP2PMessageActivity extends BaseMessageActivity implements P2PMes
                                             new UpCompletionHandler() {
                                                 @Override
                                                 public void complete(String key, ResponseInfo info, JSONObject response) {
-                                                    // The public URL is built from the key returned by
-                                                    // the upload, and it becomes the team avatar.
-                                                    String imgUrl = "http://images.example/" + key;
+                                                    // When the upload succeeds, the public URL is built from
+                                                    // the returned key and becomes the team avatar; otherwise
+                                                    // the group goes without one.
+                                                    String imgUrl = info != null && info.isOK() ? "http://images.example/" + key : "";
                                                     createChatNimGroup(teamName, selected, imgUrl);
                                                 }
                                             }, uploadOptions);
@@ -634,6 +636,8 @@ public class NewP2PMessageActivity extends BaseMessageActivity implements P2PMes
                                     ToastUtil.showToast(context, error);
                                 }
                             });
+                } else {
+                    createChatNimGroup(teamName, selected, "");
                 }
             } else { // no avatar picture at all: the group goes without one
                 createChatNimGroup(teamName, selected, "");
@@ -653,6 +657,20 @@ public class NewP2PMessageActivity extends BaseMessageActivity implements P2PMes
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                 bitmaps.add(resource);
+                                if (avs.size() != 0) {
+                                    avs.remove(0);
+                                    try {
+                                        generateAv(avs, teamName, selected);
+                                    } catch (ExecutionException e) {
+                                        e.printStackTrace();
+                                    } catch (InterruptedException e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+                            }
+
+                            @Override
+                            public void onLoadFailed(Drawable errorDrawable) {
                                 if (avs.size() != 0) {
                                     avs.remove(0);
                                     try {
