@@ -23,7 +23,9 @@ public abstract class CustomAttachment implements MsgAttachment {
 
     @Override
     public String toJson(boolean send) {
-        return CustomAttachParser.packData(type, packData());
+        JSONObject object = JSONObject.parseObject(CustomAttachParser.packData(type, packData()));
+        object.put("msg", msg);
+        return object.toJSONString();
     }
 
     public String getMsg() {
