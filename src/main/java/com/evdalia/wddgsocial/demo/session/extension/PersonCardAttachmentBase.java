@@ -25,11 +25,11 @@ public class PersonCardAttachmentBase extends CustomAttachment {
     protected void parseData(JSONObject data) {
         // The raw JSON text is stored as well, but packData does not write it.
         this.data = data.toJSONString();
-        // userNo and userHead are both read with getLong, so each must be a number or a numeric
-        // string; 88 becomes "88".
+        // userNo is read with getLong, so it must be a number or a numeric
+        // string; 88 becomes "88". userHead is read as text.
         userNo = String.valueOf(data.getLong(KEY_USER_NO));
         userName = data.getString(KEY_USER_NAME);
-        userHead = String.valueOf(data.getLong(KEY_USER_HEAD));
+        userHead = String.valueOf(data.getString(KEY_USER_HEAD));
     }
 
     @Override
@@ -39,7 +39,7 @@ public class PersonCardAttachmentBase extends CustomAttachment {
 
         userNo = String.valueOf(data.getLong(KEY_USER_NO));
         userName = data.getString(KEY_USER_NAME);
-        userHead = String.valueOf(data.getLong(KEY_USER_HEAD));
+        userHead = String.valueOf(data.getString(KEY_USER_HEAD));
     }
 
     @Override
