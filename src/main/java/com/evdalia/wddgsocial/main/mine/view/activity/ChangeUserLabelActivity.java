@@ -73,7 +73,7 @@ public class ChangeUserLabelActivity extends BaseActivity implements View.OnClic
         long timeStamp = baseParams.getTimeStamp();
         String sign = JinjinUtil.getSign(timeStamp, json);
         baseParams.setSign(sign);
-        NetworkHelper.getInstance().postAsync("http://api.example/api/JJ_User/GetLabelList", JsonUtil.toJson(baseParams), new NetworkCallback() {
+        NetworkHelper.getInstance().postAsync("https://api.example/api/JJ_User/GetLabelList", JsonUtil.toJson(baseParams), new NetworkCallback() {
             @Override
             public void onSuccess(String result) {
                 closeLoading();
@@ -270,7 +270,7 @@ public class ChangeUserLabelActivity extends BaseActivity implements View.OnClic
                     long timeStamp = baseParams.getTimeStamp();
                     String sign = JinjinUtil.getSign(timeStamp, json);
                     baseParams.setSign(sign);
-                    NetworkHelper.getInstance().postAsync("http://api.example/api/JJ_User/AddLabelRes", JsonUtil.toJson(baseParams), new NetworkCallback() {
+                    NetworkHelper.getInstance().postAsync("https://api.example/api/JJ_User/AddLabelRes", JsonUtil.toJson(baseParams), new NetworkCallback() {
                         @Override
                         public void onSuccess(String result) {
                             LogUtils.log("=======" + result);
@@ -322,7 +322,7 @@ public class ChangeUserLabelActivity extends BaseActivity implements View.OnClic
         long timeStamp = baseParams.getTimeStamp();
         String sign = JinjinUtil.getSign(timeStamp, json);
         baseParams.setSign(sign);
-        NetworkHelper.getInstance().postAsync("http://api.example/api/JJ_User/BindUserLabel", JsonUtil.toJson(baseParams), new NetworkCallback() {
+        NetworkHelper.getInstance().postAsync("https://api.example/api/JJ_User/BindUserLabel", JsonUtil.toJson(baseParams), new NetworkCallback() {
             @Override
             public void onSuccess(String result) {
                 LogUtils.log(result);
