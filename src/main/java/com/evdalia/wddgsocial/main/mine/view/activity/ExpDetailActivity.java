@@ -253,6 +253,7 @@ public class ExpDetailActivity extends BaseActivity {
 			break;
 		case 1:
 			mRecordList.clear();
+			mExpDetailAdapter.notifyDataSetChanged();
 			mExpDetailParams.setRecordIndex(0);
 			break;
 		case 2:
