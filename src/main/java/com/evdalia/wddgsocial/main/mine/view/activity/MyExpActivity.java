@@ -51,7 +51,7 @@ public class MyExpActivity extends BaseActivity {
         baseParams.setSign(sign);
         String paramsJson = JsonUtil.toJson(baseParams);
 
-        mMyExpController.getExpData("http://app.example/api/JJ_User/GetUserExpInfo", paramsJson, new NetworkCallback() {
+        mMyExpController.getExpData("https://app.example/api/JJ_User/GetUserExpInfo", paramsJson, new NetworkCallback() {
             @Override
             public void onFail(String message) {
                 closeLoading();
