@@ -195,7 +195,7 @@ public class MySupportsActivity extends BaseActivity {
                         // Switching to another item stops the old one first, which resets the
                         // player and sets the old bean's state back to 0, so the new item always
                         // starts from idle.
-                        if (position != mCurrentAudioPlayPosition) {
+                        if (position != mCurrentAudioPlayPosition || contentBean != mCurrentContentBean) {
                             if (mCurrentAudioPlayPosition != -1) {
                                 //停止上一个音频的播放
                                 audioPlayStop();
@@ -438,6 +438,18 @@ public class MySupportsActivity extends BaseActivity {
     @Override
     public boolean refreshData() {
         return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        //停止音频播放并释放播放器
+        audioPlayStop();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        mMediaPlayer.release();
+        super.onDestroy();
     }
 
     /**
