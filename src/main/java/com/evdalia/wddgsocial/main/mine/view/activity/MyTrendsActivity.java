@@ -171,10 +171,10 @@ public class MyTrendsActivity extends BaseActivity {
                 @Override
                 public void onAudioPlayClick(int position, MyTrendsBean.ResultListBean myTrendsBean, ImageView btPlay, ImageView icon, LineBarVisualizer bar, TextView tvDuration) {
                     try {
-                        // A tap on a different row first stops whatever row is playing, then
+                        // A tap on a different row or item first stops whatever row is playing, then
                         // rebinds the current-row fields to this row's views. A tap on the same
-                        // row skips this and only toggles its state.
-                        if (position != mCurrentAudioPlayPosition)//判断点击列表中每一个音频，初始化各种属性
+                        // row and item skips this and only toggles its state.
+                        if (position != mCurrentAudioPlayPosition || myTrendsBean != mCurrentContentBean)//判断点击列表中每一个音频，初始化各种属性
                         {
                             if (mCurrentAudioPlayPosition != -1)//其他音频列表处于播放状态，点击新的音频列表后，把其他音频列表播放状态停止
                             {
@@ -424,6 +424,13 @@ public class MyTrendsActivity extends BaseActivity {
         VdsAgent.onSetViewVisibility(mLlEmpty2RefreshLayout, emptyVisibility);
     }
 
+    @Override
+    protected void onDestroy() {
+        audioPlayStop();
+        mMediaPlayer.release();
+        super.onDestroy();
+    }
+
     private void audioPlayStart() {
         try {
             mMediaPlayer.start();
@@ -487,8 +494,12 @@ public class MyTrendsActivity extends BaseActivity {
 
             // Cancels the ticking and resets the player to idle so another source can be set.
             // Pending handler messages are dropped so no stale time is drawn afterwards.
-            mTimerTask.cancel();
-            mTimer.cancel();
+            if (mTimerTask != null) {
+                mTimerTask.cancel();
+            }
+            if (mTimer != null) {
+                mTimer.cancel();
+            }
             mMediaPlayer.reset();
             mHandler.removeCallbacksAndMessages(null);
             mCurrentContentBean.setPlayState(0);
