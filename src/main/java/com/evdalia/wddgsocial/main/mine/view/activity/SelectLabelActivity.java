@@ -59,6 +59,7 @@ public class SelectLabelActivity extends BaseActivity implements View.OnClickLis
     private TextView tv_cancel;
     private ImageView mIvActionbar;
     private TextView mTvActionbarTitle;
+    private CharSequence finishText;
 
     @Override
     public void initData() {
@@ -149,6 +150,7 @@ public class SelectLabelActivity extends BaseActivity implements View.OnClickLis
         rv = findViewById(R.id.rv);
         tvFinish = findViewById(R.id.tv_finish);
         tv_cancel = findViewById(R.id.tv_cancel);
+        finishText = tvFinish.getText();
         // Submit starts disabled until at least one label is picked.
         tvFinish.setOnClickListener(null);
         tvFinish.setBackground(getDrawable(R.drawable.shape_common_round_gray_color_no_stroke));
@@ -244,6 +246,7 @@ public class SelectLabelActivity extends BaseActivity implements View.OnClickLis
         } else {
             tvFinish.setOnClickListener(null);
             tvFinish.setBackground(getDrawable(R.drawable.shape_common_round_gray_color_no_stroke));
+            tvFinish.setText(finishText);
         }
     }
 
