@@ -2,6 +2,7 @@ package com.evdalia.wddgsocial.main.mine.view.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -35,10 +36,10 @@ public class ExpDetailAdapter extends RecyclerView.Adapter<ExpDetailViewHolder> 
     @Override
     public ExpDetailViewHolder onCreateViewHolder(
             @NonNull ViewGroup parent, int viewType) {
-        // Inflated with a null parent, so the item layout's own layout params are not applied by
-        // the parent.
-        ExpDetailViewHolder holder = new ExpDetailViewHolder(View.inflate
-                (mContext, R.layout.layout_item_exp_detail, null));
+        // Inflated against the parent without attaching, so the item layout's own layout params
+        // are kept.
+        ExpDetailViewHolder holder = new ExpDetailViewHolder(LayoutInflater.from(mContext)
+                .inflate(R.layout.layout_item_exp_detail, parent, false));
         return holder;
     }
 
