@@ -680,9 +680,9 @@ public class MyTrendsAdapter extends RecyclerView.Adapter<MyTrendsViewHolder> {
                 // captured bind position decides which row is removed.
                 EventBus.getDefault().post(new TrendsDeleteEvent(true, dyId));
                 mDataList.remove(position);
-                // A full refresh is used, but the position-keyed text and audio states are not
-                // cleared, so later items take on the states of the items before them.
-                notifyDataSetChanged();
+                // A full refresh is used, and the position-keyed text and audio states are
+                // cleared so later items do not take on the states of the items before them.
+                updateList();
             }
         });
     }
