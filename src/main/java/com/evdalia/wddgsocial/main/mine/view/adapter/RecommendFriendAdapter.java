@@ -37,17 +37,19 @@ public class RecommendFriendAdapter extends RecyclerView.Adapter<RecommendFriend
 
     @Override
     public void onBindViewHolder(@NonNull RecommendFriendViewHold holder, int position) {
-        // Every view hidden below is shown again only by its own layout, so a recycled holder may
-        // keep a view hidden from an earlier row.
+        // Every view hidden below is shown again when its row has a value, so a recycled holder
+        // does not keep a view hidden from an earlier row.
         StrangerListBean strangerListBean = mDataList.get(position);
         GlideUtil.loadWebPictureCircle(mCtx, strangerListBean.UserAvatar,holder.iv_head);
         holder.tv_nick_name.setText(strangerListBean.NickName);
         // With no online text, the separator dot is hidden as well, since nothing would sit on one
         // side of it.
+        holder.tv_point.setVisibility(View.VISIBLE);
         if (TextUtils.isEmpty(strangerListBean.OnlineStsDesc)) {
             holder.tv_other.setVisibility(View.GONE);
             holder.tv_point.setVisibility(View.GONE);
         } else {
+            holder.tv_other.setVisibility(View.VISIBLE);
             holder.tv_other.setText(strangerListBean.OnlineStsDesc);
         }
 
@@ -56,6 +58,7 @@ public class RecommendFriendAdapter extends RecyclerView.Adapter<RecommendFriend
             holder.tv_distance.setVisibility(View.GONE);
             holder.tv_point.setVisibility(View.GONE);
         } else {
+            holder.tv_distance.setVisibility(View.VISIBLE);
             holder.tv_distance.setText(strangerListBean.DistanceStr);
         }
 
@@ -66,8 +69,8 @@ public class RecommendFriendAdapter extends RecyclerView.Adapter<RecommendFriend
         } else {
             holder.tv_add.setBackground(mCtx.getDrawable(R.drawable.shape_common_round_app_color));
         }
-        // Gender 1 is male and 2 is female; any other value leaves the icon unchanged, so a
-        // recycled row may show the previous row's icon.
+        // Gender 1 is male and 2 is female; any other value clears the icon, so a
+        // recycled row does not show the previous row's icon.
         switch (strangerListBean.Gender) {
             case 1:
                 holder.iv_gender.setImageDrawable(mCtx.getDrawable(R.mipmap.icon_mine_gender_male));
@@ -76,6 +79,7 @@ public class RecommendFriendAdapter extends RecyclerView.Adapter<RecommendFriend
                 holder.iv_gender.setImageDrawable(mCtx.getDrawable(R.drawable.icon_mine_gender_female));
                 break;
             default:
+                holder.iv_gender.setImageDrawable(null);
                 break;
         }
 
