@@ -423,7 +423,7 @@ public class MineFragment extends TFragment implements View.OnClickListener {
     }
     private void enterGoBindAccount(Activity activity){
         UserInfoParams params = new UserInfoParams();
-        params.setUserId(1110000);
+        params.setUserId(SpUtil.getLong("userId", 0));
         String data = JsonUtil.toJson(params);
         BaseParams baseParams = BaseParams.createBasicParams();
         baseParams.setUid(SpUtil.getLong("userId", 0));
@@ -493,6 +493,9 @@ public class MineFragment extends TFragment implements View.OnClickListener {
         GlideUtil.loadResPicture(mActivity, R.mipmap.icon_mine_avatar, mIvAvatar);
         mIvGender.setVisibility(View.GONE);
         mTvUserNo.setVisibility(View.GONE);
+        mIvAgentRoles.setVisibility(View.GONE);
+        rv_label.setVisibility(View.GONE);
+        tv_add_user_label.setVisibility(View.GONE);
 
         mTvNetworkError.setVisibility(View.GONE);
 
@@ -543,7 +546,7 @@ public class MineFragment extends TFragment implements View.OnClickListener {
                 mIvGender.setVisibility(View.VISIBLE);
                 // Any gender value other than 1 gets the female icon.
                 mIvGender.setImageResource(userInfoBean.getGender() == 1 ? R.mipmap.icon_mine_gender_male : R.mipmap.icon_mine_gender_female);
-                mTvUserNo.setText(getResources().getString(R.string.pre_user_no)+userInfoBean.getUserNo());
+                mTvUserNo.setText(mActivity.getString(R.string.pre_user_no)+userInfoBean.getUserNo());
                 mTvExpValue.setText(String.valueOf(userInfoBean.getUserExperienceNum()));
                 //头像
                 GlideUtil.loadWebPictureCircle(mActivity, userInfoBean.getUserAvatar(), mIvAvatar);
@@ -617,10 +620,10 @@ public class MineFragment extends TFragment implements View.OnClickListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(ReLoginEvent event){
         LogUtils.log("ChangeAccountEvent="+"切换账号了"+event.success);
-        // The loading dialog is only closed by the callbacks of requests that call closeLoading.
-        // When success is false, no such request is made here.
-        showLoading();
+        // The loading dialog is only closed by the callbacks of requests that call closeLoading,
+        // so it is only shown when such a request follows.
         if (event.success) {
+            showLoading();
             onSignIn();
         } else {
             MyDialog.dismissDialog();
