@@ -238,7 +238,8 @@ public class MessageInfoActivity extends UI {
 
                 @Override
                 public void onException(Throwable throwable) {
-
+                    ToastUtil.shortShow("on failed:" + throwable);
+                    switchButton.setCheck(!checkState);
                 }
             });
 
