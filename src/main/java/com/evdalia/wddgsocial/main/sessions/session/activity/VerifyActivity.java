@@ -156,10 +156,10 @@ public class VerifyActivity extends BaseActivity implements View.OnClickListener
                     }
                 }
 
-                // Exceptions are swallowed, so the user gets no feedback in that case.
+                // Exceptions are reported to the user.
                 @Override
                 public void onException(Throwable exception) {
-
+                    ToastUtil.shortShow("failed, error =" + exception);
                 }
             });
         }
