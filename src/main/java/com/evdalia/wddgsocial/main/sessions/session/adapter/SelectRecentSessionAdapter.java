@@ -62,11 +62,11 @@ public class SelectRecentSessionAdapter extends RecyclerView.Adapter<SelectRecen
                 }
                 break;
             case Team:
-                // The team is looked up through the team provider and its name read directly, so a
-                // null result would fail here.
+                // The team is looked up through the team provider; when it is not cached the
+                // contact id is shown as the name.
                 Team team = NimUIKit.getTeamProvider().getTeamById(data.getContactId());
                 viewHolder.iv_head.loadTeamIconByTeam(team);
-                viewHolder.tv_name.setText(team.getName());
+                viewHolder.tv_name.setText(team != null ? team.getName() : data.getContactId());
                 break;
             default:
                 break;
