@@ -124,9 +124,9 @@ public class ShareTrendAttachment extends CustomAttachment {
 
     @Override
     protected void parseData(JSONObject data) {
-        // Read with getInteger and widened to long, whereas DyUserId uses getLong. An absent key
-        // throws on unboxing.
-        this.MakeUserId = data.getInteger(KEY_MAKE_USER_ID);
+        // Read as a long with getLongValue, whereas DyUserId uses getLong. An absent key
+        // gives 0.
+        this.MakeUserId = data.getLongValue(KEY_MAKE_USER_ID);
 
         this.MakeNikeName = data.getString(KEY_NIKE_NAME);
 
