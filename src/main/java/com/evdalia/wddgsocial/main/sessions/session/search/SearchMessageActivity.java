@@ -33,6 +33,7 @@ public class SearchMessageActivity extends UI {
 
     private ArrayAdapter<String> adapter;
     private EditText input;
+    private int searchSeq;
 
     public static void start(Context context, String sessionId, SessionTypeEnum sessionType) {
         Intent intent = new Intent(context, SearchMessageActivity.class);
@@ -68,6 +69,7 @@ public class SearchMessageActivity extends UI {
     }
 
     private void search(IMMessage anchor, String keyword) {
+        final int seq = ++searchSeq;
         adapter.clear();
         if (TextUtils.isEmpty(keyword)) {
             return;
@@ -76,7 +78,7 @@ public class SearchMessageActivity extends UI {
                 .setCallback(new RequestCallbackWrapper<List<IMMessage>>() {
                     @Override
                     public void onResult(int code, List<IMMessage> messages, Throwable exception) {
-                        if (messages == null || !keyword.equals(input.getText().toString().trim())) {
+                        if (messages == null || seq != searchSeq) {
                             return;
                         }
                         for (IMMessage message : messages) {
