@@ -34,7 +34,7 @@ public class MsgViewHolderReplyComment extends MsgViewHolderBase {
     public void bindContentView() {
         mReplyCommentAttachment = (ReplyCommentAttachment)this.message.getAttachment();
         // If the attachment is null, binding stops here and leaves the views with whatever a
-        // recycled holder last showed. onItemClick still dereferences the field.
+        // recycled holder last showed. onItemClick checks the field before using it.
         if(mReplyCommentAttachment == null)return;
         mLlReplyComment = (LinearLayout)this.findViewById(R.id.ll_item_message_reply_comment);
         mTvReplyCommentFirstLine = (TextView)this.findViewById(R.id.tv_item_message_reply_comment_first_line);
@@ -84,6 +84,7 @@ public class MsgViewHolderReplyComment extends MsgViewHolderBase {
 
     @Override
     public void onItemClick() {
+        if(mReplyCommentAttachment == null)return;
         int contentID = mReplyCommentAttachment.getContentID();
         int firstReviewID = mReplyCommentAttachment.getOnereviewID();
         int secondReviewID = mReplyCommentAttachment.getTworeviewID();
