@@ -185,7 +185,7 @@ public class AddFriendsActivity extends BaseActivity implements View.OnClickList
         params = BaseParams.createBasicParams();
         params.setData(data);
         params.setSign(JinjinUtil.getSign(params.getTimeStamp(), data));
-        String url = "http://api.social.example/api/JJ_User/GetUserInfoByQrText";
+        String url = "https://api.social.example/api/JJ_User/GetUserInfoByQrText";
         mAddFriendsController.queryUserInfoByQr(url, JsonUtil.toJson(params), new NetworkCallback() {
             @Override
             public void onFail(String msg) {
