@@ -60,6 +60,7 @@ public class MultiportActivity extends UI {
 
                         @Override
                         public void onException(Throwable exception) {
+                            ToastUtil.shortShow("退出失败");
                         }
                     }));
             layout.addView(row);
