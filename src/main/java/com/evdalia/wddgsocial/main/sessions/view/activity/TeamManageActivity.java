@@ -218,8 +218,8 @@ public class TeamManageActivity extends BaseActivity {
             mRvMutedMembers.setLayoutManager(new LinearLayoutManager(this));
             mRvMutedMembers.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
             mRvMutedMembers.setAdapter(mMutedAdapter);
-            // Tapping a muted member unmutes that member. The position captured at click time is
-            // used again in the callback to remove the row, after the server confirms.
+            // Tapping a muted member unmutes that member. The member captured at click time is
+            // removed from the list in the callback, after the server confirms.
             mMutedAdapter.setOnItemClickListener(position -> {
                 // Ignores rapid repeat taps, so the same member is not unmuted twice.
                 if (JinjinUtil.isFastDoubleClick()) {
@@ -232,9 +232,9 @@ public class TeamManageActivity extends BaseActivity {
                             public void onResult(int code, Void result, Throwable exception) {
                                 if (code == ResponseCode.RES_SUCCESS) {
                                     ToastUtil.shortShow(R.string.mute_cacel_success);
-                                    // Removes by the index captured at click time, then recounts
+                                    // Removes the member captured at click time, then recounts
                                     // and refreshes or hides the section.
-                                    mTeamMemberList.remove(position);
+                                    mTeamMemberList.remove(teamMember);
                                     initMutedMembers(mTeamMemberList);
                                 } else {
                                     ToastUtil.shortShow(R.string.mute_cacel_fail);
@@ -256,10 +256,20 @@ public class TeamManageActivity extends BaseActivity {
         mTvMuteHoleTitle = (TextView) findViewById(R.id.tv_team_manage_mute_hole_title);
         mSbtnMuteHoleToggle = (SwitchButton) findViewById(R.id.sbtn_team_manage_mute_hole_toggle);
         mTvMuteHoleTitle.setText(R.string.mute_hole);
-        // No callback is attached. The switch is set from the team's isAllMute by updateTeamStatus
-        // whenever teamUpdateObserver reports this team.
+        // The switch is set from the team's isAllMute by updateTeamStatus whenever
+        // teamUpdateObserver reports this team, and is reset here if the request fails.
         mSbtnMuteHoleToggle.setOnChangedListener((switchView, isChecked) -> {
-            NIMClient.getService(TeamService.class).muteAllTeamMember(mTeamId, isChecked);
+            NIMClient.getService(TeamService.class).muteAllTeamMember(mTeamId, isChecked)
+                    .setCallback(new RequestCallbackWrapper<Void>() {
+                        @Override
+                        public void onResult(int code, Void result, Throwable exception) {
+                            if (code != ResponseCode.RES_SUCCESS) {
+                                mSbtnMuteHoleToggle.setCheck(!isChecked);
+                                ToastHelper.showToast(TeamManageActivity.this, String.format(
+                                        getString(R.string.update_failed), code));
+                            }
+                        }
+                    });
         });
     }
 
@@ -389,6 +399,10 @@ public class TeamManageActivity extends BaseActivity {
             authenDialog.dismiss();
         if (inviteDialog != null)
             inviteDialog.dismiss();
+        if (teamInviteeDialog != null)
+            teamInviteeDialog.dismiss();
+        if (teamInfoUpdateDialog != null)
+            teamInfoUpdateDialog.dismiss();
     }
 
     @Override
@@ -446,6 +460,7 @@ public class TeamManageActivity extends BaseActivity {
 
                     @Override
                     public void onException(Throwable exception) {
+                        ToastHelper.showToast(TeamManageActivity.this, R.string.team_transfer_failed);
                     }
                 });
     }
@@ -635,9 +650,12 @@ public class TeamManageActivity extends BaseActivity {
 
                     @Override
                     public void onException(Throwable exception) {
-                        // An exception only closes the progress dialog. The dialog keeps its new
-                        // selection and no toast is shown.
+                        // An exception is handled like a failure: the dialog's selection is rolled
+                        // back and a toast is shown.
+                        teamInviteeDialog.undoLastSelect();
                         DialogMaker.dismissProgressDialog();
+                        ToastHelper.showToast(TeamManageActivity.this, String.format(
+                                getString(R.string.update_failed), ResponseCode.RES_EXCEPTION));
                     }
                 });
     }
