@@ -321,7 +321,7 @@ public class TrendsListBean implements Serializable {
     /**
      * 点赞bean
      */
-    public static class DyLikeListBean {
+    public static class DyLikeListBean implements Serializable {
         /**
          * 用户id
          */
@@ -380,7 +380,7 @@ public class TrendsListBean implements Serializable {
     /**
      * 评论列表
      */
-    public static class CommentListBean {
+    public static class CommentListBean implements Serializable {
         /**
          * 评论id
          */
