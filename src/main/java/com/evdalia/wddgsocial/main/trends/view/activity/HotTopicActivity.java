@@ -145,6 +145,18 @@ public class HotTopicActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         int id = v.getId();
         switch (id) {
@@ -338,7 +350,7 @@ public class HotTopicActivity extends BaseActivity implements View.OnClickListen
                     // Tapping a different item first stops the previous one, which resets the
                     // player and sets that item back to state 0. Only then are the views of the
                     // new item taken as the current ones, so the stop acts on the old row's views.
-                    if (position != mCurrentAudioPlayPosition) {
+                    if (position != mCurrentAudioPlayPosition || bean != mCurrentContentBean) {
                         if (mCurrentAudioPlayPosition != -1) {
                             audioPlayStop();
                         }
