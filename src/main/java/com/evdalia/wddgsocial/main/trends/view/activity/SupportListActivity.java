@@ -52,6 +52,10 @@ public class SupportListActivity extends BaseActivity {
     // 0: first load, 1: pull refresh, 2: load more, 3: retry from empty view
     @Override
     public void initData() {
+        // A screen ended for a missing navigator has nothing to load.
+        if (mSupportListNavi == null) {
+            return;
+        }
         // The first load clears the list, resets the record index to 0 and shows the loading view
         // before the request is sent.
         loadData(0);
@@ -122,10 +126,11 @@ public class SupportListActivity extends BaseActivity {
         if (intent != null) {
             mSupportListNavi = (SupportListNavi) intent.getSerializableExtra("keyNavigator");
         }
-        // A missing navigator ends the screen, but finish() does not return, so the lines below
-        // still run and call getTrendsId() on it.
+        // A missing navigator ends the screen, and the method returns at once so the lines below
+        // do not call getTrendsId() on it.
         if (mSupportListNavi == null) {
             finish();
+            return;
         }
 
         mSupportListController = new SupportListController(this);
@@ -257,6 +262,7 @@ public class SupportListActivity extends BaseActivity {
                 break;
             case 1:
                 mSupportList.clear();
+                mSupportListAdapter.notifyDataSetChanged();
                 mSupportListParams.setRecordIndex(0);
                 break;
             case 2:
