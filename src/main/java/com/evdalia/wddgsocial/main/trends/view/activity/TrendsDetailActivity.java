@@ -1089,7 +1089,12 @@ public class TrendsDetailActivity extends BaseActivity {
                     barVisualizer.setColor(ContextCompat.getColor(this, R.color.white));
                     barVisualizer.setDensity(60f);
 
-                    // A new player is made each time audio content is bound.
+                    // A new player is made each time audio content is bound; the old one is
+                    // stopped and released first.
+                    if (mMediaPlayer != null) {
+                        playStop();
+                        mMediaPlayer.release();
+                    }
                     mMediaPlayer = new MediaPlayer();
                     mMediaPlayer.setLooping(false);
                     mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -1232,7 +1237,7 @@ public class TrendsDetailActivity extends BaseActivity {
                 mMediaPlayer.setDataSource(audioUrl);
                 // prepare 通过异步的方式装载媒体资源
                 mMediaPlayer.prepareAsync();
-            } catch (IOException e) {
+            } catch (IOException | IllegalStateException e) {
                 e.printStackTrace();
             }
         }
@@ -1340,6 +1345,16 @@ public class TrendsDetailActivity extends BaseActivity {
     @Override
     public int getLayout() {
         return R.layout.activity_trends_detail;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mMediaPlayer != null) {
+            playStop();
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
+        super.onDestroy();
     }
 
     //分享到金金好友
