@@ -39,10 +39,12 @@ public class HotLabelAdapter extends RecyclerView.Adapter<DyLabelViewHolder> {
 
         HotLabelListBean bean = mDataList.get(position);
         if (bean != null) {
-            // An empty name leaves the text unchanged, so a recycled holder keeps the label it
+            // An empty name clears the text, so a recycled holder does not keep the label it
             // showed before.
             if (!TextUtils.isEmpty(bean.name)) {
                 holder.tvText.setText(bean.name);
+            } else {
+                holder.tvText.setText("");
             }
         }
         ViewGroup.LayoutParams lp = holder.tvText.getLayoutParams();
