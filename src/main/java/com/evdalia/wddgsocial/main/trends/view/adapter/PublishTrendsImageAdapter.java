@@ -130,9 +130,9 @@ public class PublishTrendsImageAdapter extends BaseAdapter {
             holder.mIvDelete.setVisibility(View.VISIBLE);
         }
 
-        // Binding a row removes the last list entry whenever the list holds at least the limit,
+        // Binding a row removes a trailing "add image" cell once the list holds at least the limit,
         // then triggers a rebind. This changes the caller's list.
-        if (mPreviewList.size() >= mLimitCount) {
+        if (mPreviewList.size() >= mLimitCount && mPreviewList.get(mPreviewList.size() - 1) == null) {
             mPreviewList.remove(mPreviewList.size() - 1);
             notifyDataSetChanged();
         }
