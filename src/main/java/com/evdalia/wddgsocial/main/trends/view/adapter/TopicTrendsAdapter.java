@@ -486,8 +486,7 @@ public class TopicTrendsAdapter extends RecyclerView.Adapter<TrendsViewHolder> {
                         break;
                 }
                 // Returning false leaves the event unconsumed, so the grid still gets its own
-                // touch and item clicks, and the detail screen may open together with the image
-                // preview.
+                // touch and item clicks.
                 return false;
             }
         });
@@ -663,6 +662,7 @@ public class TopicTrendsAdapter extends RecyclerView.Adapter<TrendsViewHolder> {
             // pre-draw pass and stores the result for later binds.
             final int state = mTextStateList.get(position, STATE_UN_KNOW);
             if (state == STATE_UN_KNOW) {
+                holder.mTvContent.setMaxLines(Integer.MAX_VALUE);
                 holder.mTvContent.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                     @Override
                     public boolean onPreDraw() {
