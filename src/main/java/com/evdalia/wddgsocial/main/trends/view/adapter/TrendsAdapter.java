@@ -667,6 +667,7 @@ public class TrendsAdapter extends RecyclerView.Adapter<TrendsAdapter.TrendsView
             // for the pre-draw pass to decide whether the text overflows, then records the result.
             int textFlg = mTextStateList.get(position, STATE_UN_KNOW);
             if (textFlg == STATE_UN_KNOW) {
+                holder.mTvContent.setMaxLines(Integer.MAX_VALUE);
                 holder.mTvContent.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                     @Override
                     public boolean onPreDraw() {
