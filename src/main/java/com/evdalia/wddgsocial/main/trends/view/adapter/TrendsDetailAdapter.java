@@ -79,9 +79,9 @@ public class TrendsDetailAdapter extends RecyclerView.Adapter<TrendsDetailViewHo
                     holder.mTvContent.setText(content);
                 }
             } else {
-                // A null content is concatenated as the text "null" here, unlike the
-                // direct-comment branch which shows def_string.
-                String replyStr = "回复 " + parentUserName + ": " + content;
+                // An empty content shows def_string here, like the
+                // direct-comment branch.
+                String replyStr = "回复 " + parentUserName + ": " + (TextUtils.isEmpty(content) ? mContext.getString(R.string.def_string) : content);
 
                 //被回复者昵称连同其后的": "一起高亮并可点击
                 int parentNameEnd = parentUserName.length() + 3 + 2;
