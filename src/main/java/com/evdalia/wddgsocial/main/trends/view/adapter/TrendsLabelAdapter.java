@@ -62,9 +62,9 @@ public class TrendsLabelAdapter extends RecyclerView.Adapter<LabelViewHolder> {
         if(labelBean == null){
             return;
         }else{
-            // The image is loaded only while the activity is still alive. Note that the check is
-            // on getImage(), but the URL passed in is getIcon().
-            if(!TextUtils.isEmpty(labelBean.getImage()) && null != mContext && !mContext.isDestroyed()){
+            // The image is loaded only while the activity is still alive. The check is on
+            // getIcon(), the same URL that is passed in.
+            if(!TextUtils.isEmpty(labelBean.getIcon()) && null != mContext && !mContext.isDestroyed()){
                 GlideUtil.loadWebPictureRoundRd(mContext, labelBean.getIcon(), NineImageCombine.dp2px(mContext,6), holder.iv_image);
             }
         }
