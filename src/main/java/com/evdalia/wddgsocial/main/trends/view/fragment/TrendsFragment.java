@@ -193,6 +193,13 @@ public class TrendsFragment extends TFragment implements View.OnClickListener {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);//反注册EventBus
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
     }
 
 
@@ -518,10 +525,12 @@ public class TrendsFragment extends TFragment implements View.OnClickListener {
      */
     private void initFragment() {
         // Also called again when the stored latitude changes. It then replaces the controller and
-        // creates a new label list, while labelAdapter keeps the list it was built with.
+        // keeps the existing label list, which labelAdapter was built with.
         mTrendsNavi = new TrendsNavi();
         mTrendsController = new TrendsController(this);
-        mLabelList = new ArrayList<>();
+        if (mLabelList == null) {
+            mLabelList = new ArrayList<>();
+        }
 
         mTrendsParams = new TrendsParams();
         // The coordinates are sent as strings of the stored floats; the fixed numbers are the
@@ -558,10 +567,11 @@ public class TrendsFragment extends TFragment implements View.OnClickListener {
                                     mLabelList.add(JsonUtil.fromJson(element.toString(), LabelBean.class));
                                 }
 
-                                if (labelAdapter!=null) {
-                                    // getActivity() is null once the fragment is detached, so this
-                                    // call needs the fragment still attached.
-                                    getActivity().runOnUiThread(new Runnable() {
+                                Activity activity = getActivity();
+                                if (labelAdapter!=null && activity != null) {
+                                    // getActivity() is null once the fragment is detached, so the
+                                    // notify is skipped then.
+                                    activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             labelAdapter.notifyDataSetChanged();
@@ -1099,7 +1109,10 @@ public class TrendsFragment extends TFragment implements View.OnClickListener {
                 closeLoading();
                 ToastUtil.shortShow(R.string.delete_success);
                 // 更新adapter数据
-                mTrendsList.remove(position);
+                int index = mTrendsController.findPositionByTrendsId(mTrendsList, trendsId);
+                if (index != -1) {
+                    mTrendsList.remove(index);
+                }
                 mTrendsAdapter.notifyDataSetChanged();
 
             }
