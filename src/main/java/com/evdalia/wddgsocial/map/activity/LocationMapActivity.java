@@ -303,6 +303,10 @@ public class LocationMapActivity extends BaseActivity {
         //配置定位图层显示方式
         mCurrentMode = MyLocationConfiguration.LocationMode.NORMAL;
         // 定位初始化
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(myListener);
+            mLocClient.stop();
+        }
         mLocClient = new LocationClient(JinjinApp.getInstance());
         mLocClient.registerLocationListener(myListener);
         LocationClientOption option = new LocationClientOption();
@@ -359,6 +363,7 @@ public class LocationMapActivity extends BaseActivity {
                 //热点marker图标
                 BitmapDescriptor mCurrentMarker = BitmapDescriptorFactory.fromResource(R.drawable.icon_hot_position);
                 int zoom = 15;
+                ss = Double.MAX_VALUE;
                 for (LocationBean bean : mHotRecommendList) {
                     // Arguments go in lon, lat order, not lat, lon.
                     double s = controller.getDistance(lon, lat, bean.getLon(), bean.getLat());
@@ -422,8 +427,8 @@ public class LocationMapActivity extends BaseActivity {
 
     /**
      * Smallest distance seen from the requested point to any hot point. It starts at
-     * Double.MAX_VALUE so the first distance always replaces it. It is a field, so it carries over
-     * from one load to the next.
+     * Double.MAX_VALUE so the first distance always replaces it. It is reset at the start of each
+     * load.
      */
     private double ss = Double.MAX_VALUE;
 
@@ -443,6 +448,8 @@ public class LocationMapActivity extends BaseActivity {
     public void onDestroy() {
         //结束定位
         mLocClient.stop();
+        mSearch.destroy();
+        poiSearch.destroy();
         mapView.onDestroy();
         super.onDestroy();
     }
@@ -533,9 +540,10 @@ public class LocationMapActivity extends BaseActivity {
                 LatLng ll = new LatLng(location.getLatitude(), location.getLongitude());
                 //是否更新地图中心点
                 MapStatus.Builder builder = new MapStatus.Builder();
+                builder.target(ll);
 
-                // The builder has no target or zoom set, so this update leaves the center where it
-                // was.
+                // The builder has the fix as target and no zoom set, so this update centers the map
+                // on the fix at the current zoom.
                 mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
                 LogUtils.log(location.getAddrStr());
                 List<Poi> poiList = location.getPoiList();
@@ -573,7 +581,7 @@ public class LocationMapActivity extends BaseActivity {
     private void upDateData(LatLng location) {
 
         //地址反编码检索
-        GeoCoder geoCoder = GeoCoder.newInstance();
+        GeoCoder geoCoder = mSearch;
         geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
