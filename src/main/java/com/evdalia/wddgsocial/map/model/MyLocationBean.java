@@ -1,6 +1,8 @@
 package com.evdalia.wddgsocial.map.model;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * A location whose coordinates are rounded to seven decimal places by every constructor and setter
@@ -19,7 +21,7 @@ public class MyLocationBean  {
      */
     public MyLocationBean(double latitude, double longitude) {
         // Rounds to seven decimals, e.g. 31.35341126 becomes 31.3534113.
-        DecimalFormat df = new DecimalFormat("#.0000000");
+        DecimalFormat df = new DecimalFormat("#.0000000", new DecimalFormatSymbols(Locale.US));
         this.longitude=Double.valueOf(df.format(longitude));
         this.latitude=Double.valueOf(df.format(latitude));
     }
@@ -28,7 +30,7 @@ public class MyLocationBean  {
      * Longitude comes first in this constructor.
      */
     public MyLocationBean(double longitude, double latitude, String name) {
-        DecimalFormat df = new DecimalFormat("#.0000000");
+        DecimalFormat df = new DecimalFormat("#.0000000", new DecimalFormatSymbols(Locale.US));
         this.longitude=Double.valueOf(df.format(longitude));
         this.latitude=Double.valueOf(df.format(latitude));
         this.name=name;
@@ -38,7 +40,7 @@ public class MyLocationBean  {
      * Longitude comes first in this constructor.
      */
     public MyLocationBean(double longitude, double latitude, String name, String addr, String city) {
-        DecimalFormat df = new DecimalFormat("#.0000000");
+        DecimalFormat df = new DecimalFormat("#.0000000", new DecimalFormatSymbols(Locale.US));
         this.longitude=Double.valueOf(df.format(longitude));
         this.latitude=Double.valueOf(df.format(latitude));
         this.name=name;
@@ -68,7 +70,7 @@ public class MyLocationBean  {
 
     public void setLongitude(double longitude) {
         // Applies the same seven-decimal rounding as the constructors.
-        DecimalFormat df = new DecimalFormat("#.0000000");
+        DecimalFormat df = new DecimalFormat("#.0000000", new DecimalFormatSymbols(Locale.US));
         this.longitude=Double.valueOf(df.format(longitude));
     }
 
@@ -77,7 +79,7 @@ public class MyLocationBean  {
     }
 
     public void setLatitude(double latitude) {
-        DecimalFormat df = new DecimalFormat("#.0000000");
+        DecimalFormat df = new DecimalFormat("#.0000000", new DecimalFormatSymbols(Locale.US));
         this.latitude=Double.valueOf(df.format(latitude));
     }
 
