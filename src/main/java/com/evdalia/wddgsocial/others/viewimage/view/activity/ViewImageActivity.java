@@ -32,6 +32,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.net.URL;
 import java.util.List;
@@ -221,12 +222,16 @@ public class ViewImageActivity extends BaseActivity {
                         try {
                             // Fetches the image again from the network instead of using the copy
                             // already shown on screen.
-                            Bitmap bitmap = BitmapFactory.decodeStream(new URL(imageUrl).openStream());
-                            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(imageFile));
-                            // Re-encodes as JPEG at quality 100, whatever the source format was.
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                            bos.flush();
-                            bos.close();
+                            Bitmap bitmap;
+                            try (InputStream in = new URL(imageUrl).openStream()) {
+                                bitmap = BitmapFactory.decodeStream(in);
+                            }
+                            try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(imageFile))) {
+                                // Re-encodes as JPEG at quality 100, whatever the source format was.
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                                bos.flush();
+                                bos.close();
+                            }
                             // 通知媒体库更新
                             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                             Uri uri = Uri.fromFile(imageFile);
