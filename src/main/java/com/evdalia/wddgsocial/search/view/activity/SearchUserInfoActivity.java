@@ -241,10 +241,11 @@ public class SearchUserInfoActivity extends BaseActivity implements View.OnClick
                 ToastUtil.shortShow(R.string.send_request_make_friend_fail_to_retry);
             }
 
-            // Exceptions are only logged, and no toast is shown, unlike onFailed.
+            // Exceptions are logged and shown with the same toast as onFailed.
             @Override
             public void onException(Throwable exception) {
                 Logger.e("发送好友请求异常：" + exception.getMessage());
+                ToastUtil.shortShow(R.string.send_request_make_friend_fail_to_retry);
             }
         });
     }
