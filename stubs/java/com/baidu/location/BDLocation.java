@@ -1,11 +1,14 @@
-// Stand-in for the Baidu Location SDK's BDLocation: one location fix.
+// Stand-in for the Baidu Location SDK's BDLocation: one location fix (the stand-in's fixes are all GPS fixes).
 package com.baidu.location;
 
 import java.util.List;
 
 public class BDLocation {
+    public static final int TypeGpsLocation = 61, TypeNetWorkLocation = 161, TypeOffLineLocation = 66;
+
     double latitude, longitude;
     float radius;
+    int locType = TypeGpsLocation;
     String addrStr, city;
     List<Poi> poiList;
 
@@ -14,6 +17,8 @@ public class BDLocation {
     public double getLongitude() { return longitude; }
 
     public float getRadius() { return radius; }
+
+    public int getLocType() { return locType; }
 
     public String getAddrStr() { return addrStr; }
 

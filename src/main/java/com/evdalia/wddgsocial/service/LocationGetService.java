@@ -26,8 +26,12 @@ public class LocationGetService extends Service {
             client.registerLocationListener(new BDLocationListener() {
                 @Override
                 public void onReceiveLocation(BDLocation l) {
-                    LocationHelper.getInstance(getApplicationContext()).setmLocation(
-                            new MyLocationBean(l.getLongitude(), l.getLatitude(), l.getAddrStr(), l.getAddrStr(), l.getCity()));
+                    if (l != null && (l.getLocType() == BDLocation.TypeGpsLocation
+                            || l.getLocType() == BDLocation.TypeNetWorkLocation
+                            || l.getLocType() == BDLocation.TypeOffLineLocation)) {
+                        LocationHelper.getInstance(getApplicationContext()).setmLocation(
+                                new MyLocationBean(l.getLongitude(), l.getLatitude(), l.getAddrStr(), l.getAddrStr(), l.getCity()));
+                    }
                     stopSelf();
                 }
             });
