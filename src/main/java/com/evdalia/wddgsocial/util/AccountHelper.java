@@ -7,9 +7,9 @@ public class AccountHelper {
     public static int getIToUID(String vWYUserID) {
         int iUid = 0;
         for (FriendEntity friendEntity : AppDataCacheUtils.getInstance().getFriendEntityList()) {
-            // Matches on substring containment, so the first friend whose ID merely contains the
-            // argument wins; returns 0 when none match.
-            if (friendEntity.getvWYUserID().contains(vWYUserID)) {
+            // Matches the friend whose ID equals the argument exactly;
+            // returns 0 when none match.
+            if (friendEntity.getvWYUserID().equals(vWYUserID)) {
                 iUid = friendEntity.getiFriendUID();
                 break;
             }
