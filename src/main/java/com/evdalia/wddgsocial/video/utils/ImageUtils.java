@@ -52,12 +52,10 @@ public class ImageUtils {
         // millisecond write to the same file.
         String bitmapName = "JinJin_" + System.currentTimeMillis() + ".jpg";
         File file = new File(path, bitmapName);//保存图片到缓存目录
-        try {
-            FileOutputStream outputStream = new FileOutputStream(file);
+        try (FileOutputStream outputStream = new FileOutputStream(file)) {
             //压缩 格式 质量
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.flush();
-            outputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -220,12 +218,10 @@ public class ImageUtils {
         }
         String bitmapName = "JinJin_video_cover" + System.currentTimeMillis() + ".jpg";
         File file = new File(path, bitmapName);//保存图片到缓存目录
-        try {
-            FileOutputStream outputStream = new FileOutputStream(file);
+        try (FileOutputStream outputStream = new FileOutputStream(file)) {
             //压缩 格式 质量
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.flush();
-            outputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -271,8 +267,8 @@ public class ImageUtils {
         } catch (WriterException e) {
             e.printStackTrace();
         }
-        // If encoding threw, qrCode is still null here and addLogo would fail on it.
-        if (isShowLogo) {
+        // If encoding threw, qrCode is still null here and the logo step is skipped.
+        if (isShowLogo && qrCode != null) {
             qrCode = addLogo(mActivity, qrCode);
 
         }
