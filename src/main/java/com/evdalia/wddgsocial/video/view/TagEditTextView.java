@@ -48,11 +48,12 @@ public class TagEditTextView extends AppCompatEditText {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // Every stored tag found as "#name#" in the current text is inserted again through
-            // setObject, which also detaches this watcher for the duration of the insert.
+            // Every stored tag found as "#name#" in the current text is registered once in the
+            // displayed tag list, without inserting any text.
             for (HotLabelListBean tag : tag_list) {
-                if (s.toString().contains(String.format("#%s#", tag.name))) {
-                    setObject(tag, true);
+                if (!mTObjectsList.contains(tag) && s.toString().contains(String.format("#%s#", tag.name))) {
+                    tag.name = String.format("#%s#", tag.name);
+                    mTObjectsList.add(tag);
                 }
             }
             /**
@@ -149,6 +150,12 @@ public class TagEditTextView extends AppCompatEditText {
         super.onSelectionChanged(selStart, selEnd);
         if (mTObjectsList == null || mTObjectsList.size() == 0) {
             return;
+        }
+        if (selStart == selEnd) {
+            Editable text = getText();
+            for (BackgroundColorSpan span : text.getSpans(0, text.length(), BackgroundColorSpan.class)) {
+                text.removeSpan(span);
+            }
         }
         int start = 0;
         for (int i = 0; i < mTObjectsList.size(); i++) {
