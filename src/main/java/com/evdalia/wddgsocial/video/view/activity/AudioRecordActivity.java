@@ -130,11 +130,11 @@ public class AudioRecordActivity extends BaseActivity implements View.OnClickLis
         }
 
         int code = mRecord.startRecordAndFile();
-        //计时停止后可以点击发表
-        btRecordClickable = false;
         // A start code of 1000 means success; any other code is an error code for the failure
         // message below.
         if (code == 1000) { // 开始成功
+            //计时停止后可以点击发表
+            btRecordClickable = false;
             uiThread = new UIThread();
             new Thread(uiThread).start();
             mState = 0;
@@ -269,6 +269,9 @@ public class AudioRecordActivity extends BaseActivity implements View.OnClickLis
     public void onDestroy() {
         super.onDestroy();
         // This runs on every destroy, including when no recording was started.
+        if (uiThread != null) {
+            uiThread.stopThread();
+        }
         mRecord.stopRecordAndFile();
     }
 
