@@ -186,14 +186,14 @@ public class FullVideoActivity extends BaseActivity {
                         Response response = chain.proceed(request);
                         if (NetworkUtil.isNetworkConnected(mActivity)) {
                             int maxAge = 0;
-                            response.newBuilder()
+                            response = response.newBuilder()
                                     .header("Cache-Control", "public, max-age=" + maxAge)
                                     .removeHeader("Pragma")
                                     .build();
                         } else {
                             // 60 * 60 * 24 * 28 = 2,419,200 seconds, which is 28 days.
                             int maxStale = 60 * 60 * 24 * 28;
-                            response.newBuilder()
+                            response = response.newBuilder()
                                     .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
                                     .removeHeader("Pragma")
                                     .build();
