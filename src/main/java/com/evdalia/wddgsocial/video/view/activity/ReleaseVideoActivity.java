@@ -98,9 +98,9 @@ public class ReleaseVideoActivity extends BaseActivity {
      * Fragment 显示
      */
     private void showFragment() {
-        // The list is recreated on every call, so the duplicate check below only matches fragments
-        // added earlier in this same loop, for tabs that share a class.
-        fragments = new ArrayList<>();
+        // The list starts from the fragments the manager already holds (e.g. restored ones), so the
+        // duplicate check below matches those as well as tabs that share a class in this loop.
+        fragments = new ArrayList<>(getSupportFragmentManager().getFragments());
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -121,6 +121,7 @@ public class ReleaseVideoActivity extends BaseActivity {
                 if (fragment == null) {
                     fragment = tab.clazz.newInstance();
                 }
+                if (fragment.isAdded()) continue;// 已由 FragmentManager 恢复
 
                 // If instantiation throws, the tab is skipped: nothing is added to the list or to
                 // the transaction.
