@@ -1136,7 +1136,7 @@ public class MyDialog {
         TextView tv_add_all = view.findViewById(R.id.tv_add_all);
         ImageView iv_close = view.findViewById(R.id.iv_close);
 
-        // mDataList is filled on a worker thread and read by the adapter on the main thread. beans
+        // mDataList is filled on the main thread from entries parsed on a worker thread. beans
         // collects the entries not yet requested when add-all runs.
         List<StrangerListBean> mDataList = new ArrayList<>();
         RecommendFriendAdapter adapter = new RecommendFriendAdapter(activity, mDataList);
@@ -1195,17 +1195,17 @@ public class MyDialog {
                     return;
                 }
 
-                mDataList.clear();
+                List<StrangerListBean> parsed = new ArrayList<>();
                 for (JsonElement element : jsonArray) {
                     // The size check runs before each add, so at most four entries are kept: sizes
                     // 0, 1, 2 and 3 pass, and the fifth element sees size 4 and stops the loop.
-                    if (mDataList.size() > 3)
+                    if (parsed.size() > 3)
                         break;
                     StrangerListBean bean = JsonUtil.fromJson(element.toString(), StrangerListBean.class);
                     // Each parsed entry starts unsent, so add-all includes it and the adapter can
                     // show it as not yet requested.
                     bean.IsSend = false;
-                    mDataList.add(bean);
+                    parsed.add(bean);
                 }
                 // UI work is posted to the main thread only while the activity is alive. With an
                 // empty list, the add-all button loses its listener and switches to the grey
@@ -1214,6 +1214,8 @@ public class MyDialog {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            mDataList.clear();
+                            mDataList.addAll(parsed);
                             adapter.notifyDataSetChanged();
                             if (mDataList.size() == 0) {
                                 tv_add_all.setOnClickListener(null);
@@ -1287,6 +1289,7 @@ public class MyDialog {
             @Override
             public void onException(Throwable exception) {
                 Logger.e("发送好友请求异常：" + exception.getMessage());
+                ToastUtil.shortShow(R.string.send_request_make_friend_fail_to_retry);
             }
         });
     }
@@ -1584,11 +1587,11 @@ public class MyDialog {
         etLeaveMessage.requestFocus();
 
         if (recent != null) {
-            // P2P: the avatar comes from the sender account, and the name from UserInfoHelper,
+            // P2P: the avatar comes from the contact account, and the name from UserInfoHelper,
             // falling back to the recent contact's sender nick. Team: the team is looked up and
             // stored in the static team field, which the team send methods read.
             if (recent.getSessionType() == SessionTypeEnum.P2P) {
-                ivHead.loadBuddyAvatar(recent.getFromAccount());
+                ivHead.loadBuddyAvatar(recent.getContactId());
                 String friendNick = UserInfoHelper.getUserTitleName(recent.getContactId(), recent.getSessionType());
                 if (!TextUtils.isEmpty(friendNick)) {
                     tvName.setText(friendNick);
@@ -1608,6 +1611,7 @@ public class MyDialog {
                 ivHead.loadBuddyAvatar(mListContact.get(0));
                 tvName.setText(mListName.get(0));
             } else {
+                team = null;
                 TeamCreateHelper.shareCreateAdvancedTeam(activity, mListContact, new OnCreateListener() {
                     @Override
                     public void success(CreateTeamResult result) {
