@@ -70,11 +70,13 @@ public class ScreenShareManager {
     }
 
     /**
-     * The connection is kept after unbinding, so a second call unbinds it again.
+     * The connection is cleared after unbinding, so a second call does nothing.
      */
     public void stopService(Context context) {
-        if (mServiceConnection != null)
+        if (mServiceConnection != null) {
             ScreenShareService.unbindService(context, mServiceConnection);
+            mServiceConnection = null;
+        }
     }
 
     public void changeCaptureFormat(int width, int height, int densityDpi) {
