@@ -45,6 +45,7 @@ public class ScreenShareService extends Service {
     private int height;
     private int densityDpi;
     private boolean isCaptureStarted = false;
+    private Surface virtualDisplaySurface;
 
     Intent mediaProjectionPermissionResultData;
     MediaProjection.Callback mediaProjectionCallback;
@@ -111,9 +112,12 @@ public class ScreenShareService extends Service {
             @Override
             public Notification getNotification() {
                 Notification notification = null;
-                // The intent targets the application context's class, which is the Application
-                // rather than an activity.
-                Intent notificationIntent = new Intent(getApplicationContext(), getApplicationContext().getClass());
+                // The intent opens the app's launch activity, falling back to the application
+                // context's class when the package declares none.
+                Intent notificationIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+                if (notificationIntent == null) {
+                    notificationIntent = new Intent(getApplicationContext(), getApplicationContext().getClass());
+                }
                 Context context = getApplicationContext();
                 VdsAgent.onPendingIntentGetActivityShortBefore(context, 0, notificationIntent, 0);
                 PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
@@ -164,8 +168,8 @@ public class ScreenShareService extends Service {
     }
 
     /**
-     * Failure at any step is only printed: onCapturerStarted is not called and isCaptureStarted
-     * stays false, so a later stopCapture does nothing.
+     * Failure at any step stops any obtained projection and reports onCapturerStarted(false);
+     * isCaptureStarted stays false, so a later stopCapture does nothing.
      */
     public void startCapture(int width, int height, int densityDpi) {
         this.width = width;
@@ -182,6 +186,11 @@ public class ScreenShareService extends Service {
             createVirtualDisplay();
         } catch (Exception e) {
             e.printStackTrace();
+            if (mediaProjection != null) {
+                mediaProjection.stop();
+                mediaProjection = null;
+            }
+            capturerObserver.onCapturerStarted(false);
             return;
         }
         capturerObserver.onCapturerStarted(true);
@@ -235,6 +244,10 @@ public class ScreenShareService extends Service {
                 virtualDisplay.release();
                 virtualDisplay = null;
             }
+            if (virtualDisplaySurface != null) {
+                virtualDisplaySurface.release();
+                virtualDisplaySurface = null;
+            }
             if (mediaProjection != null) {
                 mediaProjection.unregisterCallback(mediaProjectionCallback);
                 mediaProjection.stop();
@@ -250,7 +263,11 @@ public class ScreenShareService extends Service {
         // The texture is resized first so frames from the new display already match its buffer
         // size.
         surfaceTextureHelper.setTextureSize(width, height);
+        if (virtualDisplaySurface != null) {
+            virtualDisplaySurface.release();
+        }
+        virtualDisplaySurface = new Surface(surfaceTextureHelper.getSurfaceTexture());
         virtualDisplay = mediaProjection.createVirtualDisplay("NERTC_ScreenCapture", width, height, densityDpi,
-                DISPLAY_FLAGS, new Surface(surfaceTextureHelper.getSurfaceTexture()), null, null);
+                DISPLAY_FLAGS, virtualDisplaySurface, null, null);
     }
 }
