@@ -163,6 +163,7 @@ public class AdvancedTeamMemberAdviceActivity extends UI {
                             ToastUtil.showToast(AdvancedTeamMemberAdviceActivity.this, tb_advice.isChecked() ? "群体禁言成功" : "取消群体禁言成功");
                         } else {
                             ToastUtil.showToast(AdvancedTeamMemberAdviceActivity.this, tb_advice.isChecked() ? "群体禁言失败" : "取消群体禁言失败");
+                            tb_advice.setChecked(!tb_advice.isChecked());
                         }
                     }
                 });
