@@ -33,7 +33,7 @@ public class MyJobService extends JobIntentService {
 
     Context mContext;
 
-    boolean isServiceDestroy = false;
+    volatile boolean isServiceDestroy = false;
 
     // Registers the call listener and keeps this work running in the background
     @Override
