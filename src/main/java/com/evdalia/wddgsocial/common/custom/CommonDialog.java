@@ -891,6 +891,9 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
      * @param singleListener listener
      */
     private void createRadioButton(List<SelectContentBean> contents, final SingleSelectListener singleListener) {
+        mRgSingleSelect.setOnCheckedChangeListener(null);
+        mRgSingleSelect.clearCheck();
+        mRgSingleSelect.removeAllViews();
         for (int i = 0; i < contents.size(); i++) {
             RadioButton radioButton = (RadioButton) View.inflate(getContext(),
                     R.layout.layout_dialog_select_content, null);
