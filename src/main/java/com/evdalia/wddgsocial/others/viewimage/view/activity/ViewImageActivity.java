@@ -198,7 +198,7 @@ public class ViewImageActivity extends BaseActivity {
         // File name is the MD5 of the URL plus ".jpg", so saving the same URL again overwrites the
         // same file.
         File imageFile = FileUtil.getImageFile(JinjinUtil.MD5(imageUrl) + ".jpg");
-        // The empty file is created before the dialog appears, even if the user then cancels.
+        // The empty file is created before the dialog appears; a cancel or a failed save deletes it again.
         if (!imageFile.exists()) {
             try {
                 imageFile.createNewFile();
@@ -247,6 +247,7 @@ public class ViewImageActivity extends BaseActivity {
                             });
                         } catch (IOException ex) {
                             ex.printStackTrace();
+                            if (imageFile.length() == 0) imageFile.delete();
                             mActivity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -255,6 +256,7 @@ public class ViewImageActivity extends BaseActivity {
                             });
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (imageFile.length() == 0) imageFile.delete();
                             mActivity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -268,7 +270,7 @@ public class ViewImageActivity extends BaseActivity {
 
             @Override
             public void onCancel() {
-
+                if (imageFile.length() == 0) imageFile.delete();
             }
         });
         dialog.show();
