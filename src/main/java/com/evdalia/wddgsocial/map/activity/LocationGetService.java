@@ -32,7 +32,9 @@ public class LocationGetService extends Service implements BDLocationListener {
 
     @Override
     public void onReceiveLocation(BDLocation location) {
-        if (JinjinApp.getInstance().isRefreshLocation) {
+        if (JinjinApp.getInstance().isRefreshLocation && (location.getLocType() == BDLocation.TypeGpsLocation
+                || location.getLocType() == BDLocation.TypeNetWorkLocation
+                || location.getLocType() == BDLocation.TypeOffLineLocation)) {
             LocationHelper.getInstance(this).setmLocation(new MyLocationBean(location.getLongitude(), location.getLatitude(),
                     location.getAddrStr(), location.getAddrStr(), location.getCity()));
         }
