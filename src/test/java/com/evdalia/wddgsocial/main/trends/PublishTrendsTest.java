@@ -285,4 +285,29 @@ public class PublishTrendsTest {
             }
         }
     }
+
+    /** The recorder can't start while another recording holds it; once it is free, the next tap records. */
+    @Test
+    public void voiceRecordsAfterAFailedStart() {
+        Activity record = fromPopup(R.id.tv_popup_trends_audio);
+        String[] asked = {WRITE_EXTERNAL_STORAGE, RECORD_AUDIO};
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        record.onRequestPermissionsResult(100, asked, new int[]{0, 0});
+        MediaRecordUtil.getInstance().startRecordAndFile();
+        record.findViewById(R.id.btn_record).performClick();
+        MediaRecordUtil.getInstance().stopRecordAndFile();
+        record.findViewById(R.id.btn_record).performClick();
+        assertEquals("至少录制6秒才能发布", ((TextView) record.findViewById(R.id.tv_record)).getText().toString());
+    }
+
+    /** The video recorder screen recreated (e.g. turned) shows one recorder page, the restored one. */
+    @Test
+    public void videoRecorderRecreatedShowsOnePage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
+        fromPopup(R.id.tv_popup_trends_take_video);
+        ActivityController<? extends Activity> release = screens.get(screens.size() - 1);
+        release.recreate();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, ((ViewGroup) release.get().findViewById(R.id.container)).getChildCount());
+    }
 }
