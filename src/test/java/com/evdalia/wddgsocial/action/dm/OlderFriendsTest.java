@@ -93,7 +93,7 @@ public class OlderFriendsTest {
         String code = result(groups.searchQRcode(tid[0]));
 
         UserBean me = signIn("13730000004");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         AddFriendActivity add = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
         add.findViewById(R.id.rel_scan_zxing).performClick();
         await(() -> shadowOf(add).peekNextStartedActivityForResult() != null);
@@ -112,5 +112,15 @@ public class OlderFriendsTest {
         List<Long> ids = new ArrayList<>();
         for (GroupMemberBean m : result(groups.listGroupMember(members))) ids.add(m.getiUserID());
         assertTrue(ids.contains(me.getUserinfo().getIuserid()));
+    }
+
+    @Test
+    public void theContactSearchOpensFromItsRequestCodeStart() {
+        signIn("13730000005");
+        Activity context = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchContactActivity.start(context, new SearchContactActivity.Option(), 7);
+        SearchContactActivity search = Robolectric.buildActivity(SearchContactActivity.class,
+                shadowOf(context).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("选择群聊", ((TextView) search.findViewById(R.id.tv_more_label)).getText().toString());
     }
 }

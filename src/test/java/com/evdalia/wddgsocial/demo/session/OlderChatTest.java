@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evdalia.baselib.entity.request.user.UserInfoRequestBean;
 import com.evdalia.baselib.entity.response.user.UserBean;
 import com.evdalia.baselib.mutimodel.JinJinModelSet;
 import com.evdalia.baselib.utils.UserConvertCenter;
@@ -128,5 +129,28 @@ public class OlderChatTest {
         Activity context = Robolectric.buildActivity(Activity.class).setup().get();
         SessionHelper.startP2PSession(context, with.getNeteaseID());
         return Robolectric.buildActivity(NewP2PMessageActivity.class, shadowOf(context).getNextStartedActivity()).setup().get();
+    }
+
+    /** The friend's avatar picture is gone from the server: the group is made without a combined avatar. */
+    @Test
+    public void aGroupIsMadeWhenAMembersAvatarFailsToLoad() throws Exception {
+        UserBean b = signIn("13729000002");
+        UserInfoRequestBean avatar = new UserInfoRequestBean();
+        avatar.setIuserid(b.getUserinfo().getIuserid());
+        avatar.setVuseravatar("http://images.example/gone.jpg");
+        result(JinJinModelSet.getInstance().getUserModelSet().updateUserInfo(avatar));
+        UserBean a = signIn("13729000001");
+        result(JinJinModelSet.getInstance().getUserModelSet().directMakeFriend("" + a.getUserinfo().getIuserid(), "" + b.getUserinfo().getIuserid()));
+        UserConvertCenter.getInstance().refreshFriendList();
+        await(() -> UserConvertCenter.getInstance().getIsFriendByNimId(b.getNeteaseID()));
+        NewP2PMessageActivity chat = chatScreen(b);
+        ((WdToolBar) chat.findViewById(R.id.tb_nim_pp)).getBtAdd().performClick();
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        ContactSelectActivity picker = Robolectric.buildActivity(ContactSelectActivity.class, pick).setup().get();
+        ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick();
+        shadowOf(chat).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        await(chat::isFinishing);
+        assertEquals(a.getUserinfo().getVusernickname() + "," + b.getUserinfo().getVusernickname(),
+                NIMClient.getService(TeamService.class).queryTeamListBlock().get(0).getName());
     }
 }
