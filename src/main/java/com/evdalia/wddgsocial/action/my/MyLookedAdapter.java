@@ -92,13 +92,16 @@ public class MyLookedAdapter extends BaseItemAdapter {
     }
 
     /**
-     * Types 1 and 3 are read from getCpContent(), so every list element must be a MainDynamicBean
-     * with non-null content. For example, a type 1 post with exactly one picture, or with a null
-     * picture list, falls through to ITEM_TYPE_ONE.
+     * Types 1 and 3 are read from getCpContent(), so every list element must be a MainDynamicBean;
+     * null content gets ITEM_TYPE_ONE, whose bind clears the row. For example, a type 1 post with
+     * exactly one picture, or with a null picture list, falls through to ITEM_TYPE_ONE.
      */
     @Override
     public int getItemViewType(int position) {
         //动态类型：1且多于一张图为多图，3为文字，其余为一图
+        if (((MainDynamicBean) list.get(position)).getCpContent() == null) {
+            return ITEM_TYPE_ONE;
+        }
         if (((MainDynamicBean) list.get(position)).getCpContent().getiContentType() == 1
                 && ((MainDynamicBean) list.get(position)).getCpContentPictures() != null
                 && ((MainDynamicBean) list.get(position)).getCpContentPictures().size() > 1) {
@@ -116,6 +119,9 @@ public class MyLookedAdapter extends BaseItemAdapter {
      */
     @Override
     public int getItemType(int position) {
+        if (((MainDynamicBean) list.get(position)).getCpContent() == null) {
+            return ITEM_TYPE_ONE;
+        }
         if (((MainDynamicBean) list.get(position)).getCpContent().getiContentType() == 1
                 && ((MainDynamicBean) list.get(position)).getCpContentPictures() != null
                 && ((MainDynamicBean) list.get(position)).getCpContentPictures().size() > 1) {
