@@ -85,6 +85,9 @@ public class MyLikeAdapter extends BaseItemAdapter {
         // Decision order: content type 1 with a non-null picture list of size greater than 1 picks
         // the grid; otherwise content type 3 picks text; anything else picks the single image. For
         // example, type 1 with exactly one picture, or with a null list, lands on ITEM_TYPE_ONE.
+        if (((MainDynamicBean) list.get(position)).getCpContent() == null) {
+            return ITEM_TYPE_ONE;
+        }
         return (((MainDynamicBean) list.get(position)).getCpContent().getiContentType() == 1 && ((MainDynamicBean) list.get(position)).getCpContentPictures() != null &&
                 ((MainDynamicBean) list.get(position)).getCpContentPictures().size() > 1) ? ITEM_TYPE_IMG : ((MainDynamicBean) list.get(position)).getCpContent().getiContentType() == 3 ?
                 ITEM_TYPE_TEXT : ITEM_TYPE_ONE;
@@ -96,6 +99,9 @@ public class MyLikeAdapter extends BaseItemAdapter {
     public int getItemType(int position) {
         // Repeats the getItemViewType rule so the base adapter resolves the same layout for the
         // same item; the two must be changed together.
+        if (((MainDynamicBean) list.get(position)).getCpContent() == null) {
+            return ITEM_TYPE_ONE;
+        }
         return (((MainDynamicBean) list.get(position)).getCpContent().getiContentType() == 1 && ((MainDynamicBean) list.get(position)).getCpContentPictures() != null &&
                 ((MainDynamicBean) list.get(position)).getCpContentPictures().size() > 1) ? ITEM_TYPE_IMG : ((MainDynamicBean) list.get(position)).getCpContent().getiContentType() == 3 ?
                 ITEM_TYPE_TEXT : ITEM_TYPE_ONE;
