@@ -138,10 +138,10 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
                             .into(iv_zxing);
                     }
 
-                    // Lookup errors are ignored, so the QR image simply stays blank.
+                    // Lookup errors are reported with a toast, and the QR image stays blank.
                     @Override
                     public void onErrorStep(String str) {
-
+                        ToastUtil.showToast(AddFriendActivity.this, str);
                     }
                 });
         }

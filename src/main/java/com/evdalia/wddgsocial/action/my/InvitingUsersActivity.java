@@ -162,8 +162,8 @@ public class InvitingUsersActivity extends BaseActivity {
                 Glide.with(this).load(vqrcode).apply(requestOptions).into(iv_zxing);
             }
         }else{
-            // The current user id is passed as both arguments; an error is ignored, so the QR view
-            // keeps its layout content.
+            // The current user id is passed as both arguments; an error is shown as a toast, and
+            // the QR view keeps its layout content.
             JinJinModelSet.getInstance().getUserModelSet().searchUserInfo(UserHelper.getInstance(Utils.context).getUserId(), UserHelper.getInstance(Utils.context).getUserId()).subscribe(new BaseSubscriber<SearchUserInfoBean>() {
                 @Override
                 public void onNextStep(SearchUserInfoBean searchUserInfoBean) {
@@ -173,7 +173,7 @@ public class InvitingUsersActivity extends BaseActivity {
 
                 @Override
                 public void onErrorStep(String errorMsg) {
-
+                    ToastUtil.showToast(InvitingUsersActivity.this, errorMsg);
                 }
             });
         }
