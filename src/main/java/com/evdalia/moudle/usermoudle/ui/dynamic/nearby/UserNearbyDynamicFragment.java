@@ -219,14 +219,15 @@ public class UserNearbyDynamicFragment extends BaseTabFragment {
                 if (load_type == REFRESH_NEW) {
                     lastRefreshTime = System.currentTimeMillis();
                     nowPage = 1;
+                    loadMore = LOADMORE_NONE;
                     mList.clear();
                     allList.clear();
                 } else {
                     nowPage++;
                 }
 
-                // A null or empty response adds nothing and leaves loadMore and loadMore100
-                // unchanged.
+                // A null or empty response adds nothing and leaves loadMore as set above and
+                // loadMore100 unchanged.
                 if (dynamicBeans != null && dynamicBeans.size() != 0) {
                     allList.addAll(dynamicBeans);
                     // For example, 100 items put 20 into mList and all 100 into allList and set
