@@ -139,6 +139,9 @@ public class AdapterForDetailQueueList  extends RecyclerView.Adapter<RecyclerVie
             if(mCurViewHolder!=null){
                 if(!mCurViewHolder.myDynamicDetailView.isPlaying()){
                     int position=mCurViewHolder.getMyViewPosition();
+                    if(position >= dynamicBeans.size()){
+                        return;
+                    }
                     DynamicBean dynamicBean = dynamicBeans.get(position);
                     mCurViewHolder.myDynamicDetailView.startViedo(dynamicBean.getCpContent().getVcontenturl());
                 }
