@@ -165,7 +165,7 @@ public class MyBottomSheetDialog extends BottomSheetDialogFragment {
      */
     private void doLike(final int position, final View view) {
         // position must be a valid index into mList, else get throws IndexOutOfBoundsException.
-        reviewsBean = mList.get(position);
+        final ReviewsBean reviewsBean = mList.get(position);
         // LIKE_REVIEWS marks this as a like on a review rather than on the dynamic or a
         // second-level reply.
         CpLikeRequestBean clrb = new CpLikeRequestBean(2222L,reviewsBean.getCpReview().getIuserid(), LIKE_REVIEWS, reviewsBean.getCpReview().getIcontentid());
@@ -190,8 +190,7 @@ public class MyBottomSheetDialog extends BottomSheetDialogFragment {
                             ((TextView) view).setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.user_good_gery), null, null);
 
                         }
-                        // reviewsBean is a field, so a second click on another row before this
-                        // callback returns would change which bean is updated here.
+                        // reviewsBean is local to this call, so each callback updates its own row.
                         mList.set(position, reviewsBean);
 
                         ((TextView) view).setText(reviewsBean.getCountReviewreplys() + "");
