@@ -392,4 +392,34 @@ public class OlderDynamicTest {
         page.getOnViewTapListener().onViewTap(page, 0, 0);
         assertTrue(controller.get().isFinishing());
     }
+
+    /** O5: likes given quickly to two comments of the detail each count on their own comment. */
+    @Test
+    public void quickLikesOnTwoCommentsCountEach() throws Exception {
+        UserBean a = user(), b = user();
+        long dynamic = post(b, "B的两条评论");
+        for (String text : new String[]{"第一条", "第二条"}) {
+            CpReviewsRequestBean review = new CpReviewsRequestBean();
+            review.setIuserid(id(b));
+            review.setIcontentid(dynamic);
+            review.setVreviewtext(text);
+            @SuppressWarnings("unchecked")
+            DataBean<CpReviewsRequestBean> body = JinJinModelSet.getInstance().getDynamicModelSet().addSign(review, "review");
+            DataServerManager.getInstance().getNetApi().review(body).toBlocking().first();
+        }
+        LogInOutUtil.loginNewAction(a);
+        Activity screen = detail(dynamic);
+        View list = screen.findViewById(R.id.recycler);
+        await(list, "第二条");
+        likes(list, "第一条").performClick(); // both before either answer arrives
+        likes(list, "第二条").performClick();
+        await(() -> "1".equals(likes(list, "第一条").getText().toString()) && "1".equals(likes(list, "第二条").getText().toString()));
+    }
+
+    /** The like count of the comment row under list whose text is s. */
+    private static TextView likes(View list, String s) {
+        View row = text(list, s);
+        while (row.getParent() != list) row = (View) row.getParent();
+        return row.findViewById(R.id.tv_like);
+    }
 }
