@@ -411,6 +411,7 @@ public class MySupportsActivity extends BaseActivity {
             case 1:
                 //下拉刷新
                 mMySupportsList.clear();
+                mMySupportsAdapter.notifyDataSetChanged();
                 mMySupportsParams.setRecordIndex(0);
                 break;
             case 2:

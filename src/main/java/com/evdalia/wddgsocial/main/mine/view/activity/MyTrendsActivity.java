@@ -404,6 +404,7 @@ public class MyTrendsActivity extends BaseActivity {
             break;
             case 1: {
                 mMyTrendsList.clear();
+                mMyTrendsAdapter.notifyDataSetChanged();
                 mMyTrendsParams.setRecordIndex(0);
             }
             break;

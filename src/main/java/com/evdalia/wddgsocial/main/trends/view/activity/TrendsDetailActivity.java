@@ -856,6 +856,7 @@ public class TrendsDetailActivity extends BaseActivity {
 
             case 1:
                 mCommentList.clear();
+                mTrendsDetailAdapter.notifyDataSetChanged();
                 mTrendsDetailBottomParams.setRecordIndex(0);
                 break;
             case 2:
