@@ -530,8 +530,12 @@ public class MySupportsActivity extends BaseActivity {
                 mCurrentBar.release();
                 mCurrentBtPlay.setImageResource(R.mipmap.icon_trends_audio_play);
             }
-            mTimerTask.cancel();
-            mTimer.cancel();
+            if (mTimerTask != null) {
+                mTimerTask.cancel();
+            }
+            if (mTimer != null) {
+                mTimer.cancel();
+            }
 
             // Reset returns the player to idle so the next setDataSource is accepted.
             mMediaPlayer.reset();

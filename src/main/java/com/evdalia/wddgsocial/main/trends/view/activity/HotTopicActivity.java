@@ -617,8 +617,12 @@ public class HotTopicActivity extends BaseActivity implements View.OnClickListen
             }
             // Both the task and the timer are cancelled so no further ticks are queued. Any ticks
             // already posted are removed from the handler just below.
-            mTimerTask.cancel();
-            mTimer.cancel();
+            if (mTimerTask != null) {
+                mTimerTask.cancel();
+            }
+            if (mTimer != null) {
+                mTimer.cancel();
+            }
             //重置音频文件
             mMediaPlayer.reset();
             //要把发送的消息全部移除

@@ -971,8 +971,12 @@ public class TrendsFragment extends TFragment implements View.OnClickListener {
                 mCurrentBar.release();
                 mCurrentBtPlay.setImageResource(R.mipmap.icon_trends_audio_play);
             }
-            mTimerTask.cancel();
-            mTimer.cancel();
+            if (mTimerTask != null) {
+                mTimerTask.cancel();
+            }
+            if (mTimer != null) {
+                mTimer.cancel();
+            }
             // reset() returns the player to idle so the next setDataSource is accepted. Messages
             // already posted by the timer are then removed so the label is not updated afterwards.
             mMediaPlayer.reset();
