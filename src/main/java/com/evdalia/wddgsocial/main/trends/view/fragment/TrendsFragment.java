@@ -323,7 +323,7 @@ public class TrendsFragment extends TFragment implements View.OnClickListener {
                     // Switching to another post first stops the current one, which resets the
                     // player, and then records the new row's views. These fields are what
                     // audioPlayStart, audioPlayPause and audioPlayStop act on.
-                    if (position != mCurrentAudioPlayPosition) {
+                    if (position != mCurrentAudioPlayPosition || contentBean != mCurrentContentBean) {
                         if (mCurrentAudioPlayPosition != -1) {
                             audioPlayStop();
                         }
