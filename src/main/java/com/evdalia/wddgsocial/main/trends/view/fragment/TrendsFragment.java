@@ -236,7 +236,7 @@ public class TrendsFragment extends TFragment implements View.OnClickListener {
         int indexFindPostion = mTrendsController.findPositionByTrendsId(mTrendsList,trendsId);
         if (indexFindPostion != -1) {
             mTrendsList.remove(indexFindPostion);
-            mTrendsAdapter.notifyDataSetChanged();
+            mTrendsAdapter.updateList();
         }
     }
 
@@ -1117,7 +1117,7 @@ public class TrendsFragment extends TFragment implements View.OnClickListener {
                 if (index != -1) {
                     mTrendsList.remove(index);
                 }
-                mTrendsAdapter.notifyDataSetChanged();
+                mTrendsAdapter.updateList();
 
             }
         });
