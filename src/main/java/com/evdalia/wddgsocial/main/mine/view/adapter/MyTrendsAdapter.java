@@ -677,9 +677,14 @@ public class MyTrendsAdapter extends RecyclerView.Adapter<MyTrendsViewHolder> {
                 closeLoading();
                 ToastUtil.shortShow(R.string.delete_success);
                 // Other screens are told about the deletion before the local row goes away. The
-                // captured bind position decides which row is removed.
+                // deleted trend's id decides which row is removed, since the list may have changed.
                 EventBus.getDefault().post(new TrendsDeleteEvent(true, dyId));
-                mDataList.remove(position);
+                for (int i = 0; i < mDataList.size(); i++) {
+                    if (mDataList.get(i) != null && mDataList.get(i).getDyId() == dyId) {
+                        mDataList.remove(i);
+                        break;
+                    }
+                }
                 // A full refresh is used, and the position-keyed text and audio states are
                 // cleared so later items do not take on the states of the items before them.
                 updateList();

@@ -787,10 +787,15 @@ public class HotTopicActivity extends BaseActivity implements View.OnClickListen
             public void onSuccess(String result) {
                 closeLoading();
                 ToastUtil.shortShow(R.string.delete_success);
-                // Removes by the index captured when the dialog opened. If the list changed in the
-                // meantime, a different item may be removed, or the index may be out of range.
-                mTrendsList.remove(position);
-                mTrendsAdapter.notifyDataSetChanged();
+                // Removes the deleted trend by its id, since the list may have changed since the
+                // dialog opened; the position-keyed states are cleared with it.
+                for (int i = 0; i < mTrendsList.size(); i++) {
+                    if (mTrendsList.get(i) != null && mTrendsList.get(i).getDyID() == mid) {
+                        mTrendsList.remove(i);
+                        break;
+                    }
+                }
+                mTrendsAdapter.updateList();
             }
 
             @Override
