@@ -4,7 +4,9 @@
  */
 package com.evdalia.wddgsocial.main.trends.model.bean;
 
-public class UrlListBean {
+import java.io.Serializable;
+
+public class UrlListBean implements Serializable {
     /**
      * 类型
      */
