@@ -34,6 +34,7 @@ import com.evdalia.wddgsocial.main.MainActivity;
 import com.evdalia.wddgsocial.main.mine.view.activity.ChangeUserLabelActivity;
 import com.evdalia.wddgsocial.main.mine.view.activity.UserInfoActivity;
 import com.evdalia.wddgsocial.main.model.MainTab;
+import com.evdalia.wddgsocial.map.event.ReLoginEvent;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
@@ -53,6 +54,7 @@ import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
 import com.netease.nimlib.sdk.team.model.CreateTeamResult;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -308,6 +310,16 @@ public class MineTabTest {
 
         click(wallet, R.id.v_label);
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(wallet.getString(R.string.auth_failed)));
+    }
+
+    /** A switch to another account that does not sign in (ReLoginEvent false) leaves the mine tab usable, no loading dialog. */
+    @Test
+    public void failedAccountSwitchLeavesNoLoading() {
+        mineTab();
+        EventBus.getDefault().post(new ReLoginEvent(false));
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertTrue(latest == null || !latest.isShowing());
     }
 
     // ---- helpers ----

@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -196,6 +197,19 @@ public class PublishTrendsTest {
         clickLater(publish.findViewById(R.id.tv_action_bar_text_menu));
         waitFor(() -> "动态内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(publish.isFinishing());
+    }
+
+    /** Three album pictures, the most a trend takes: the grid shows the three, without the "add" cell. */
+    @Test
+    public void threePicturesDropTheAddCell() throws IOException {
+        Activity publish = fromPopup(R.id.tv_popup_trends_album);
+        ArrayList<Uri> picked = new ArrayList<>();
+        for (int i = 1; i <= 3; i++) picked.add(Uri.fromFile(file(i + ".png", i)));
+        shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("extra_result_selection", picked));
+        GridView grid = publish.findViewById(R.id.gv_publish_trends_image);
+        waitFor(() -> grid.getCount() == 3 && grid.getChildCount() == 3);
+        for (int i = 0; i < 3; i++) assertEquals(picked.get(i), grid.getItemAtPosition(i));
     }
 
     /** Opens the trends tab's "+" and picks the entry; the screen it starts. */

@@ -226,6 +226,13 @@ public class TrendsTest {
         assertEquals("分享这条", shared.getDyContent());
     }
 
+    /** The likers screen, started without its navigator, closes instead of crashing. */
+    @Test
+    public void supportListWithoutNavigatorCloses() {
+        Activity list = start(new Intent(RuntimeEnvironment.getApplication(), SupportListActivity.class));
+        assertTrue(list.isFinishing());
+    }
+
     private static JsonObject user() {
         return Seed.signUp(String.format("139%08d", System.nanoTime() / 1000 % 100_000_000));
     }
