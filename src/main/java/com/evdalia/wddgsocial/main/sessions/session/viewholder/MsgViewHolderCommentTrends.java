@@ -93,8 +93,8 @@ public class MsgViewHolderCommentTrends extends MsgViewHolderBase {
 
     @Override
     public void onItemClick() {
-        // This reads the attachment saved by bindContentView, so it depends on binding having set
-        // it to a non-null value.
+        // This reads the attachment saved by bindContentView; a missing one is ignored.
+        if (mCommentTrendsAttachment == null) return;
         int contentID = mCommentTrendsAttachment.getContentID();
         int onereviewID = mCommentTrendsAttachment.getOnereviewID();
 

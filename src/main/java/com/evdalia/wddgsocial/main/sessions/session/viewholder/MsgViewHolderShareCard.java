@@ -127,8 +127,10 @@ public class MsgViewHolderShareCard extends MsgViewHolderBase {
 
     @Override
     public void onItemClick() {
-        // The share type is read without a null check on the attachment, so a click after a bind
-        // that returned early would fail here.
+        // A click after a bind that returned early (no attachment) is ignored.
+        if (mShareAttachment == null) {
+            return;
+        }
         if (!TextUtils.isEmpty(mShareAttachment.getShareType())) {
             switch (mShareAttachment.getShareType()) {
                 // The group card opens a routed screen with single-top, so a screen already on top

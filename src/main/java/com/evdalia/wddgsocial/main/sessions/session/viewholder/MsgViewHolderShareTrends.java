@@ -101,7 +101,10 @@ public class MsgViewHolderShareTrends extends MsgViewHolderBase {
 
     @Override
     public void onItemClick() {
-        // The attachment is not null checked here, unlike in bindContentView.
+        // The attachment is null checked here, as in bindContentView.
+        if (mShareAttachment == null) {
+            return;
+        }
         int dyId = mShareAttachment.getDyId();
         TrendsDetailNavi trendsNavi = new TrendsDetailNavi(dyId, null);
 

@@ -82,7 +82,10 @@ public class MsgViewHolderSupportTrends extends MsgViewHolderBase {
 
     @Override
     public void onItemClick() {
-        // Opens the liked post by its content ID; the attachment is not null checked here.
+        // Opens the liked post by its content ID; a missing attachment is ignored.
+        if (mSupportTrendsAttachment == null) {
+            return;
+        }
         int contentID = mSupportTrendsAttachment.getContentID();
         TrendsDetailNavi trendsNavi = new TrendsDetailNavi(contentID, null);
 
