@@ -728,7 +728,10 @@ public class TeamManageActivity extends BaseActivity {
 
                     @Override
                     public void onException(Throwable exception) {
+                        teamInfoUpdateDialog.undoLastSelect();
                         DialogMaker.dismissProgressDialog();
+                        ToastHelper.showToast(TeamManageActivity.this, String.format(
+                                getString(R.string.update_failed), ResponseCode.RES_EXCEPTION));
                     }
 
                 });
@@ -808,7 +811,10 @@ public class TeamManageActivity extends BaseActivity {
 
                     @Override
                     public void onException(Throwable exception) {
+                        inviteDialog.undoLastSelect();
                         DialogMaker.dismissProgressDialog();
+                        ToastHelper.showToast(TeamManageActivity.this, String.format(
+                                getString(R.string.update_failed), ResponseCode.RES_EXCEPTION));
                     }
                 });
     }
@@ -882,7 +888,10 @@ public class TeamManageActivity extends BaseActivity {
 
                     @Override
                     public void onException(Throwable exception) {
+                        authenDialog.undoLastSelect();
                         DialogMaker.dismissProgressDialog();
+                        ToastHelper.showToast(TeamManageActivity.this, String.format(
+                                getString(R.string.update_failed), ResponseCode.RES_EXCEPTION));
                     }
                 });
     }
