@@ -91,8 +91,9 @@ public class UserInfoController {
 
             @Override
             public void onException(Throwable exception) {
-                // An exception shows no toast, unlike onFailed; it is only logged.
+                // An exception is logged and shown with the same toast as onFailed.
                 Logger.e("发送好友请求异常：" + exception.getMessage());
+                ToastUtil.shortShow(R.string.send_request_make_friend_fail_to_retry);
             }
         });
 
