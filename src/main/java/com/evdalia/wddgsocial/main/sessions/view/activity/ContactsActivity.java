@@ -219,7 +219,7 @@ public class ContactsActivity extends BaseActivity
 		// The sign covers the timestamp already in baseParams and the exact qrText, so the data
 		// must be set before signing and must not change afterwards.
 		baseParams.setSign(JinjinUtil.getSign(baseParams.getTimeStamp(), qrText));
-		mContactsController.queryUserInfoByQr("http://api.example/api/JJ_User/GetUserInfoByQrText", JsonUtil.toJson(baseParams), new NetworkCallback() {
+		mContactsController.queryUserInfoByQr("https://api.example/api/JJ_User/GetUserInfoByQrText", JsonUtil.toJson(baseParams), new NetworkCallback() {
 			@Override
 			public void onFail(String errorMsg) {
 				// Both callbacks close the loading dialog first, so every early return below still
