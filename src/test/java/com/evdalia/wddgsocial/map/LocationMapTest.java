@@ -22,6 +22,7 @@ import com.evdalia.wddgsocial.Screens;
 import com.evdalia.wddgsocial.common.global.DemoCache;
 import com.evdalia.wddgsocial.common.utils.SpUtil;
 import com.evdalia.wddgsocial.main.MainActivity;
+import com.evdalia.wddgsocial.map.model.MyLocationBean;
 import com.google.gson.JsonObject;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import backend.Seed;
@@ -156,6 +158,20 @@ public class LocationMapTest {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** On a device whose language writes a decimal comma, a place keeps its coordinates (rounded to seven decimals). */
+    @Test
+    public void placeOnCommaLocale() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            MyLocationBean place = new MyLocationBean(120.69051234, 31.3225, "金鸡湖");
+            assertEquals(120.6905123, place.getLongitude(), 0);
+            assertEquals(31.3225, place.getLatitude(), 0);
+        } finally {
+            Locale.setDefault(before);
         }
     }
 }

@@ -24,6 +24,7 @@ import com.evdalia.wddgsocial.common.global.DemoCache;
 import com.evdalia.wddgsocial.common.utils.SpUtil;
 import com.evdalia.wddgsocial.main.MainActivity;
 import com.evdalia.wddgsocial.main.model.MainTab;
+import com.evdalia.wddgsocial.main.sessions.contact.activity.SelectRecentSessionActivity;
 import com.evdalia.wddgsocial.main.sessions.file.browser.FileBrowserActivity;
 import com.evdalia.wddgsocial.main.sessions.session.SessionHelper;
 import com.evdalia.wddgsocial.main.sessions.session.activity.MessageActivity;
@@ -322,5 +323,27 @@ public class ChatTest {
 
     private static void idle() {
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** A group that was dismissed still has its conversation; the forward screen lists it under the group's id. */
+    @Test
+    public void forwardListsDismissedGroup() {
+        as("a8");
+        AtomicReference<String> team = new AtomicReference<>();
+        NIMClient.getService(TeamService.class).createTeam(Collections.singletonMap(TeamFieldEnum.Name, (Serializable) "读书会"), Arrays.asList("b8"))
+                .setCallback(new RequestCallbackWrapper<CreateTeamResult>() {
+                    @Override
+                    public void onResult(int code, CreateTeamResult result, Throwable exception) {
+                        team.set(result.getTeam().getId());
+                    }
+                });
+        idle();
+        send(openChat(team.get(), SessionTypeEnum.Team), "下周读什么");
+        NIMClient.getService(TeamService.class).dismissTeam(team.get());
+        idle();
+        Activity forward = launch(SelectRecentSessionActivity.class, new Intent(app, SelectRecentSessionActivity.class));
+        List<View> rows = rows(forward.findViewById(R.id.rv_show_recent_session));
+        assertEquals(1, rows.size());
+        assertEquals(team.get(), text(rows.get(0), R.id.tv_name));
     }
 }
