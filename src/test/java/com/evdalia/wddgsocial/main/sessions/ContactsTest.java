@@ -435,4 +435,24 @@ public class ContactsTest {
             return 0;
         }
     }
+
+    /** Two muted members tapped one after the other, before the first unmute is answered: both are unmuted and leave the list. */
+    @Test
+    public void unmuteTwoInTurn() throws ReflectiveOperationException {
+        JsonObject a = user(), c = user(), d = user();
+        signIn(a);
+        String team = createTeam("合唱团", im(c), im(d));
+        NIMClient.getService(TeamService.class).muteTeamMember(team, im(c), true);
+        NIMClient.getService(TeamService.class).muteTeamMember(team, im(d), true);
+        Activity manage = manage(team);
+        waitFor(() -> text(manage, Seed.nick(d)) != null);
+        Field last = JinjinUtil.class.getDeclaredField("mLastClickTime");
+        last.setAccessible(true);
+        for (JsonObject u : new JsonObject[]{c, d}) {
+            last.setLong(null, 0);
+            text(manage, Seed.nick(u)).performClick();
+        }
+        waitFor(() -> manage.findViewById(R.id.ll_team_manage_muted_members_layout).getVisibility() == View.GONE);
+        assertTrue(NIMClient.getService(TeamService.class).queryMutedTeamMembers(team).isEmpty());
+    }
 }
