@@ -52,7 +52,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.Seed;
 
-/** Start-up through JinjinApp, the main screen's tabs, the operator's account switch and sign out (jobs L1, L4, L26). */
+/** Start-up through JinjinApp, the main screen's tabs, the operator's account switch and sign out. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndMainScreenTest {
     /** The screens a test started, closed after it so that they hear no later test's events. */
@@ -109,7 +109,7 @@ public class StartAndMainScreenTest {
         assertTrue(fragmentIn(main, R.id.fl_main_tab_trends_fragment_container) instanceof TrendsFragment);
     }
 
-    /** An FCM notification opens the main screen once, with the notified session (L27). */
+    /** An FCM notification opens the main screen once, with the notified session. */
     @Test
     public void fcmNotificationOpensMainOnce() {
         grantPermissions();
@@ -121,7 +121,7 @@ public class StartAndMainScreenTest {
         assertEquals("jj7", ((IMMessage) main.getSerializableExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT")).getSessionId());
     }
 
-    /** A call notification opens the call screen, which the manifest declares (L27). */
+    /** A call notification opens the call screen, which the manifest declares. */
     @Test
     public void callNotificationOpensDeclaredCallScreen() {
         MainActivity main = launch(MainActivity.class, new Intent().putExtra("com.netease.yunxin.nertc.nertcvideocall.notification.flag", true));

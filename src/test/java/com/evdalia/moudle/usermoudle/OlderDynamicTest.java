@@ -85,7 +85,7 @@ import backend.BackendServer;
 import backend.Seed;
 import backend.TestBackend;
 
-/** The older dynamic module's jobs (O3-O8, O17, O18, O20), each from its own screen, against the backend stand-in. */
+/** The older dynamic module's jobs, each from its own screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp") // a tall screen shows whole lists
 public class OlderDynamicTest {
@@ -175,7 +175,7 @@ public class OlderDynamicTest {
         box.findViewById(R.id.send_comment).performClick();
     }
 
-    /** O3, O20: the main screen's feed, and the nearby grid that TestActivity opens, list what two users posted; one's own deletes. */
+    /** The main screen's feed, and the nearby grid that TestActivity opens, list what two users posted; one's own deletes. */
     @Test
     public void feedListsTheDynamicsOfTwoUsers() throws Exception {
         UserBean a = user(), b = user();
@@ -202,7 +202,7 @@ public class OlderDynamicTest {
         await(() -> grid.getAdapter().getItemCount() >= 2);
     }
 
-    /** O4: the detail of another user's dynamic takes a comment, then a reply to it. */
+    /** The detail of another user's dynamic takes a comment, then a reply to it. */
     @Test
     public void detailTakesACommentAndAReply() throws Exception {
         UserBean a = user(), b = user();
@@ -218,7 +218,7 @@ public class OlderDynamicTest {
         await(screen.findViewById(R.id.recycler), a.getUserinfo().getVusernickname() + "：谢谢");
     }
 
-    /** O5: a like given on the detail screen shows in the like list of the dynamic's author. */
+    /** A like given on the detail screen shows in the like list of the dynamic's author. */
     @Test
     public void likeShowsInTheLikeList() throws Exception {
         UserBean a = user(), b = user();
@@ -236,7 +236,7 @@ public class OlderDynamicTest {
         await(decor(Robolectric.buildActivity(LikeListActivity.class, likes).setup().get()), a.getUserinfo().getVusernickname());
     }
 
-    /** O6: a report of a dynamic needs a reason of one's own under "other", then is accepted. */
+    /** A report of a dynamic needs a reason of one's own under "other", then is accepted. */
     @Test
     public void reportIsAccepted() throws Exception {
         UserBean a = user(), b = user();
@@ -261,7 +261,7 @@ public class OlderDynamicTest {
         assertEquals(4, shadowOf(screen).getResultIntent().getIntExtra("position", -1));
     }
 
-    /** O4, O6: a comment reported from the detail's long press is stored as a report of that comment. */
+    /** A comment reported from the detail's long press is stored as a report of that comment. */
     @Test
     public void commentReportIsStoredAgainstTheComment() throws Exception {
         UserBean a = user(), b = user();
@@ -289,7 +289,7 @@ public class OlderDynamicTest {
         assertEquals(comment, stored.get("Target").getAsLong());
     }
 
-    /** O7: a photo taken in the release screen is uploaded and published, and the feed lists it with its image. */
+    /** A photo taken in the release screen is uploaded and published, and the feed lists it with its image. */
     @Test
     public void releaseWithAnImageIsListed() throws Exception {
         LogInOutUtil.loginNewAction(user());
@@ -329,7 +329,7 @@ public class OlderDynamicTest {
         throw new AssertionError("not listed");
     }
 
-    /** O8: the full-screen video plays its URL and saves it to the album; a published video's URL names the app's video host. */
+    /** The full-screen video plays its URL and saves it to the album; a published video's URL names the app's video host. */
     @Test
     public void videoPlaysAndSavesToTheAlbum() throws Exception {
         byte[] clip = "a clip".getBytes(StandardCharsets.UTF_8);
@@ -349,7 +349,7 @@ public class OlderDynamicTest {
         assertArrayEquals(clip, Files.readAllBytes(saved[saved.length - 1].toPath()));
     }
 
-    /** O17: a LinkedME deep link to a dynamic opens its detail. */
+    /** A LinkedME deep link to a dynamic opens its detail. */
     @Test
     public void deepLinkOpensTheDetailOfItsDynamic() throws Exception {
         UserBean a = user();
@@ -370,7 +370,7 @@ public class OlderDynamicTest {
         await(decor(Robolectric.buildActivity(MainDynamicDetailActivity.class, opened).setup().get()), "链接里的动态");
     }
 
-    /** O18: the gallery pages through its images and closes on a tap. */
+    /** The gallery pages through its images and closes on a tap. */
     @Test
     public void galleryPagesThroughImages() throws Exception {
         ArrayList<String> urls = new ArrayList<>(Arrays.asList(upload(new byte[]{1}), upload(new byte[]{2}), upload(new byte[]{3})));
@@ -393,7 +393,7 @@ public class OlderDynamicTest {
         assertTrue(controller.get().isFinishing());
     }
 
-    /** O5: likes given quickly to two comments of the detail each count on their own comment. */
+    /** Likes given quickly to two comments of the detail each count on their own comment. */
     @Test
     public void quickLikesOnTwoCommentsCountEach() throws Exception {
         UserBean a = user(), b = user();

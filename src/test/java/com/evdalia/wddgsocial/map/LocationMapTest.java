@@ -45,7 +45,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.Seed;
 
-/** Picking a place on the map (L14), from the trends tab's location header, against the backend and map stand-ins. */
+/** Picking a place on the map, from the trends tab's location header, against the backend and map stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationMapTest {
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();

@@ -61,7 +61,7 @@ import java.util.function.BooleanSupplier;
 import backend.Store;
 import backend.TestBackend;
 
-/** Sign-in with phone and verify code, and a new user's profile and labels (jobs L2, L3), against the backend stand-in. */
+/** Sign-in with phone and verify code, and a new user's profile and labels, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private static final Store store = TestBackend.SERVER.store;

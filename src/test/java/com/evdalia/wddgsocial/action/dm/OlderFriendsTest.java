@@ -43,7 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The older version's friends: search, card, scanned QR codes (job O14), against the backend and IM stand-ins. */
+/** The older version's friends: search, card, scanned QR codes, against the backend and IM stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderFriendsTest {
 

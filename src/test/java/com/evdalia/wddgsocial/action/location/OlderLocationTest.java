@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The older version's place picking (job O16), over the Baidu stand-in. */
+/** The older version's place picking, over the Baidu stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderLocationTest {
 

@@ -43,7 +43,7 @@ import java.util.function.BooleanSupplier;
 import backend.BackendServer;
 import backend.TestBackend;
 
-/** The older version's start and sign-in (jobs O1, O2) against the backend stand-in, through its NetApi. */
+/** The older version's start and sign-in against the backend stand-in, through its NetApi. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // JinjinApp is not built yet
 public class OlderSignInTest {

@@ -37,7 +37,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The older version's "me" screens (jobs O9 to O13) against the backend stand-in. */
+/** The older version's "me" screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderMeTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** The older version's 1:1 chat (job O15) and a group's mutes (O19) over the IM stand-in. */
+/** The older version's 1:1 chat and a group's mutes over the IM stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderChatTest {
 

@@ -81,7 +81,7 @@ import java.util.function.BooleanSupplier;
 import backend.Seed;
 import backend.Stored;
 
-/** The mine tab as a new user tries it (jobs L21 to L26), against the backend stand-in. */
+/** The mine tab as a new user tries it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();

@@ -73,7 +73,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.Seed;
 
-/** Conversations (job L15) and chat with friends and in groups, with the app's own messages (job L16). */
+/** Conversations and chat with friends and in groups, with the app's own messages. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     private final Application app = RuntimeEnvironment.getApplication();

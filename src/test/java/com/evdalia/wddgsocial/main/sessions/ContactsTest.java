@@ -73,7 +73,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.Seed;
 
-/** Contacts, add friend, user profile, phone contacts and groups (L17-L20), two or three new users on the stand-ins. */
+/** Contacts, add friend, user profile, phone contacts and groups, two or three new users on the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
     @BeforeClass
@@ -81,7 +81,7 @@ public class ContactsTest {
         Seed.server();
     }
 
-    /** L17: A finds B by phone number and by B's QR text, and each opens B's profile; an unknown number finds no one. */
+    /** A finds B by phone number and by B's QR text, and each opens B's profile; an unknown number finds no one. */
     @Test
     public void findUser() {
         JsonObject a = user(), b = user();
@@ -103,7 +103,7 @@ public class ContactsTest {
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
-    /** L18: A asks B from B's profile, B accepts from A's, both lists show the other, A's alias for B shows (and finds B in the global search); black-listed, B leaves A's list. */
+    /** A asks B from B's profile, B accepts from A's, both lists show the other, A's alias for B shows (and finds B in the global search); black-listed, B leaves A's list. */
     @Test
     public void friendRequestAndAlias() {
         JsonObject a = user(), b = user();
@@ -142,7 +142,7 @@ public class ContactsTest {
         assertNull(text(Robolectric.buildActivity(ContactsActivity.class).setup().get(), "老同学"));
     }
 
-    /** L19: the address book lists which numbers are registered; inviting one records it, and the list kept for the day says so. */
+    /** The address book lists which numbers are registered; inviting one records it, and the list kept for the day says so. */
     @Test
     public void phoneContacts() {
         JsonObject a = user(), b = user();
@@ -164,7 +164,7 @@ public class ContactsTest {
         waitFor(() -> "已邀请".equals(addButton(again, stranger)) && "已注册".equals(addButton(again, mobile(b))));
     }
 
-    /** L20: A makes a group with B and C from the picker and manages it; B joins A's other group from its QR code. */
+    /** A makes a group with B and C from the picker and manages it; B joins A's other group from its QR code. */
     @Test
     public void groups() {
         JsonObject a = user(), b = user(), c = user();
@@ -202,7 +202,7 @@ public class ContactsTest {
         assertEquals(3, NIMClient.getService(TeamService.class).queryTeamBlock(other).getMemberCount());
     }
 
-    /** L15, L20: the sessions tab's "+" menu scans B's QR into B's profile, and its group chat makes a group of the two friends picked. */
+    /** The sessions tab's "+" menu scans B's QR into B's profile, and its group chat makes a group of the two friends picked. */
     @Test
     public void sessionsTabAddMenu() {
         JsonObject a = user(), b = user(), c = user();

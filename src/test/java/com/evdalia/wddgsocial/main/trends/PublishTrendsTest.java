@@ -62,8 +62,8 @@ import java.util.function.BooleanSupplier;
 import backend.Seed;
 
 /**
- * Publishing trends from the trends tab's "+" (L9), watching a video trend full screen (L10) and paging through a
- * trend's pictures (L11), as a new user, against the backend stand-in. The album and the recorders are stand-ins
+ * Publishing trends from the trends tab's "+", watching a video trend full screen and paging through a
+ * trend's pictures, as a new user, against the backend stand-in. The album and the recorders are stand-ins
  * without media: the test hands over the files they would return.
  */
 @RunWith(RobolectricTestRunner.class)

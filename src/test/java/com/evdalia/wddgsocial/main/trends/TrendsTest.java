@@ -82,7 +82,7 @@ public class TrendsTest {
         Screens.close(screens);
     }
 
-    /** L5: the feed lists both users' trends; my own trend deletes; a like and a comment show in the row and in the detail. */
+    /** The feed lists both users' trends; my own trend deletes; a like and a comment show in the row and in the detail. */
     @Test
     public void feed() {
         JsonObject a = user(), b = user();
@@ -110,7 +110,7 @@ public class TrendsTest {
 
     }
 
-    /** L6: a comment, a reply under it, and a like, in a trend's detail. */
+    /** A comment, a reply under it, and a like, in a trend's detail. */
     @Test
     public void detail() {
         JsonObject a = user(), b = user();
@@ -133,7 +133,7 @@ public class TrendsTest {
         waitFor(() -> likers(detail).equals(Seed.nick(b)));
     }
 
-    /** L7: a topic lists only the trends of its label. */
+    /** A topic lists only the trends of its label. */
     @Test
     public void topic() {
         JsonObject a = user();
@@ -155,7 +155,7 @@ public class TrendsTest {
         assertNull(text(topic, "午饭吃面"));
     }
 
-    /** L8: the like list names who liked. */
+    /** The like list names who liked. */
     @Test
     public void likes() {
         JsonObject a = user(), b = user(), c = user();
@@ -172,7 +172,7 @@ public class TrendsTest {
         waitFor(() -> text(list, Seed.nick(b)) != null && text(list, Seed.nick(c)) != null);
     }
 
-    /** L12: a report needs a reason; with it and a picked image it is accepted, and the caller gets its row back. */
+    /** A report needs a reason; with it and a picked image it is accepted, and the caller gets its row back. */
     @Test
     public void report() {
         JsonObject a = user(), b = user();
@@ -205,7 +205,7 @@ public class TrendsTest {
         assertEquals(1, stored.getAsJsonArray("Extra").size());
     }
 
-    /** L13: sharing a trend to an IM friend sends it as the custom message. */
+    /** Sharing a trend to an IM friend sends it as the custom message. */
     @Test
     public void shareToFriend() {
         JsonObject a = user(), b = user();
