@@ -14,9 +14,8 @@ public abstract class RequestCallbackWrapper<T> implements RequestCallback<T> {
         onResult(code, null, null);
     }
 
-    /** 1000 is the code an exception reports. */
     @Override
     public void onException(Throwable exception) {
-        onResult(1000, null, exception);
+        onResult(ResponseCode.RES_EXCEPTION, null, exception);
     }
 }

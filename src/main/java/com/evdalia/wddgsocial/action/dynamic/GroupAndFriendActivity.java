@@ -25,6 +25,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.netease.nim.uikit.common.util.log.LogUtil;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.evdalia.baselib.base.BaseActivity;
@@ -121,7 +122,7 @@ public class GroupAndFriendActivity extends BaseActivity {
                 public void onResult(int code, Team team, Throwable exception) {
                     // Only result code 200 updates the card, and only when a team object came
                     // back; any other code leaves the placeholder and is logged.
-                    if (code == 200) {
+                    if (code == ResponseCode.RES_SUCCESS) {
                         if (team != null) {
                             String icon = (team.getIcon());
                             RequestOptions options = new RequestOptions()

@@ -4,6 +4,7 @@ package com.netease.nim.uikit.impl.cache;
 import com.netease.nim.uikit.api.model.SimpleCallback;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.model.TeamMember;
 
@@ -25,7 +26,7 @@ public class TeamDataCache {
         NIMClient.getService(TeamService.class).queryTeamMember(tid, account).setCallback(new RequestCallbackWrapper<TeamMember>() {
             @Override
             public void onResult(int code, TeamMember member, Throwable e) {
-                callback.onResult(code == 200 && member != null, member, code);
+                callback.onResult(code == ResponseCode.RES_SUCCESS && member != null, member, code);
             }
         });
     }
@@ -34,7 +35,7 @@ public class TeamDataCache {
         NIMClient.getService(TeamService.class).queryMemberList(tid).setCallback(new RequestCallbackWrapper<List<TeamMember>>() {
             @Override
             public void onResult(int code, List<TeamMember> list, Throwable e) {
-                boolean ok = code == 200 && list != null;
+                boolean ok = code == ResponseCode.RES_SUCCESS && list != null;
                 if (ok) members.put(tid, new ArrayList<>(list));
                 callback.onResult(ok, list, code);
             }

@@ -13,6 +13,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.evdalia.wddgsocial.R;
@@ -58,7 +59,7 @@ public class SelectRecentSessionActivity extends BaseActivity implements View.On
             public void onResult(int code, List<RecentContact> recents, Throwable e) {
                 // Only a 200 code with a non-null list replaces the shown sessions. On any other
                 // result the list keeps what it had, which is empty on first load.
-                if(code == 200 && recents != null) {
+                if(code == ResponseCode.RES_SUCCESS && recents != null) {
                     loadedRecent.clear();
                     loadedRecent.addAll(recents);
                     if(adapter != null){

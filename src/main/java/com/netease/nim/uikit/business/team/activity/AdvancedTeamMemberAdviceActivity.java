@@ -29,6 +29,7 @@ import com.netease.nim.uikit.common.activity.UI;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.sdk.team.model.TeamMember;
@@ -132,7 +133,7 @@ public class AdvancedTeamMemberAdviceActivity extends UI {
                 NIMClient.getService(TeamService.class).muteTeamMember(teamId, account, false).setCallback(new RequestCallbackWrapper<Void>() {
                     @Override
                     public void onResult(int resultCode, Void aVoid, Throwable throwable) {
-                        if (resultCode == 200) {
+                        if (resultCode == ResponseCode.RES_SUCCESS) {
                             ToastUtil.showToast(AdvancedTeamMemberAdviceActivity.this, "取消禁言成功");
                             // The position captured when the unmute was requested is the one
                             // refreshed. The panel is then hidden once the adapter's count reaches
@@ -157,7 +158,7 @@ public class AdvancedTeamMemberAdviceActivity extends UI {
                 NIMClient.getService(TeamService.class).muteAllTeamMember(teamId, tb_advice.isChecked()).setCallback(new RequestCallbackWrapper<Void>() {
                     @Override
                     public void onResult(int resultCode, Void aVoid, Throwable throwable) {
-                        if (resultCode == 200) {
+                        if (resultCode == ResponseCode.RES_SUCCESS) {
                             // The toast reads isChecked() when the reply arrives, not when the
                             // request was sent.
                             ToastUtil.showToast(AdvancedTeamMemberAdviceActivity.this, tb_advice.isChecked() ? "群体禁言成功" : "取消群体禁言成功");
@@ -217,7 +218,7 @@ public class AdvancedTeamMemberAdviceActivity extends UI {
             NIMClient.getService(TeamService.class).queryTeam(teamId).setCallback(new RequestCallbackWrapper<Team>() {
                 @Override
                 public void onResult(int resultCode, Team team, Throwable throwable) {
-                    if (resultCode == 200) {
+                    if (resultCode == ResponseCode.RES_SUCCESS) {
                         tb_advice.setChecked(team.isAllMute());
                     }
 
