@@ -31,13 +31,13 @@ public class MapController {
 	/**
 	 * 按固定的每度系数估算两点间的距离
 	 */
-	public double getDistance(double latitude1, double longitude1, double latitude2, double longitude2){
+	public double getDistance(double longitude1, double latitude1, double longitude2, double latitude2){
 		// Each coordinate difference is scaled by its own fixed factor. For example, 0.01 of
-		// latitude gives 950.8 and 0.01 of longitude gives 1112, for a total of 2062.8.
-		double radLatitude1 = Math.abs(latitude1-latitude2) * 95080;
-		double radLatitude2 = Math.abs(longitude1-longitude2) * 111200;
+		// longitude gives 950.8 and 0.01 of latitude gives 1112, for a total of 2062.8.
+		double longitudeDistance = Math.abs(longitude1-longitude2) * 95080;
+		double latitudeDistance = Math.abs(latitude1-latitude2) * 111200;
 
-		return radLatitude1 + radLatitude2;
+		return longitudeDistance + latitudeDistance;
 	}
 
 }
