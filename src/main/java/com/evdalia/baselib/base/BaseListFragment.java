@@ -264,7 +264,6 @@ public abstract class BaseListFragment extends BaseNewFragment {
             if (paramObject != null) {
                 params = (Object[]) paramObject;
             }
-            params = (Object[]) params;
         }
         Object obj = getReflectObj();
         // If the reflection lookup fails or returns something other than a JinJinModelBase, no

@@ -208,7 +208,7 @@ public class SearchContactActivity extends BaseActivity implements SearchView.On
                 onBackPressed();
             }
         });
-        mRightBarTextView = (TextView) wdToolBar.getRightTextView();
+        mRightBarTextView = wdToolBar.getRightTextView();
         // The right text cycles through three states. "多选" switches to multi, "单选" switches back,
         // and any other text is the send label that arrangeSelected sets once more than one entry
         // is selected.

@@ -219,7 +219,7 @@ public class MyDynamicAdapter extends RecyclerView.Adapter {
                                                 oneImg.setLayoutParams(para);
                                                 oneImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
                                             }else {
-                                                para.height = (int) (imgHeight);
+                                                para.height = imgHeight;
                                                 para.width = imgWidth;
                                                 oneImg.setLayoutParams(para);
                                                 oneImg.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -260,7 +260,7 @@ public class MyDynamicAdapter extends RecyclerView.Adapter {
                                         // Non-picture content (its cover comes from the detail
                                         // URL) is never capped by ratio. The view takes the loaded
                                         // size exactly and stretches with FIT_XY.
-                                        para.height = (int) (imgHeight);
+                                        para.height = imgHeight;
                                         para.width = imgWidth;
                                         oneImg.setLayoutParams(para);
                                         oneImg.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -33,7 +33,6 @@ import com.evdalia.baselib.base.BaseViewHolderHelper;
 import com.evdalia.baselib.data.GlideApp;
 import com.evdalia.baselib.entity.response.dynamic.MainDynamicBean;
 import com.evdalia.baselib.entity.response.dynamic.MainDynamicContentBean;
-import com.evdalia.baselib.entity.response.dynamic.MainDynamicPicBeean;
 import com.evdalia.baselib.helper.LocationHelper;
 import com.evdalia.baselib.helper.UserHelper;
 import com.evdalia.baselib.moudlebase.route_service.ModuleRouteService;
@@ -228,12 +227,12 @@ public class MyLikeAdapter extends BaseItemAdapter {
                 if (contentBean.getiContentType() == 1) {
                     btPlay.setVisibility(View.GONE);
                     if (dynamicBean.getCpContentPictures() != null && dynamicBean.getCpContentPictures().size() > 0) {
-                        url = ((MainDynamicPicBeean) dynamicBean.getCpContentPictures().get(0)).getiContentUrl();
+                        url = dynamicBean.getCpContentPictures().get(0).getiContentUrl();
                         img.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 List<String> list = new ArrayList<>();
-                                list.add(((MainDynamicPicBeean) dynamicBean.getCpContentPictures().get(0)).getiContentUrl());
+                                list.add(dynamicBean.getCpContentPictures().get(0).getiContentUrl());
                                 Intent intent = new Intent(mContext, SelectedPreviewActivity.class);
                                 intent.putExtra("list", (Serializable) list);
                                 mContext.startActivity(intent);

@@ -97,13 +97,13 @@ public class NotificationChannels extends ContextWrapper {
             Notification.Builder builder = getChannelNotification(icon, title, context, pendingIntent);
             Notification build = builder.build();
             notificationManager.notify(2, build);
-            VdsAgent.onNotify((NotificationManager) notificationManager, 2, build);
+            VdsAgent.onNotify(notificationManager, 2, build);
         } else {
             NotificationCompat.Builder builder = getNotificationAPI25(icon, title, context, pendingIntent);
             Notification build = builder.build();
             NotificationManager notificationManager = getNotificationManager();
             notificationManager.notify(2, build);
-            VdsAgent.onNotify((NotificationManager) notificationManager, 2, build);
+            VdsAgent.onNotify(notificationManager, 2, build);
         }
 
     }
@@ -124,14 +124,14 @@ public class NotificationChannels extends ContextWrapper {
 
             Notification build = builder.build();
             notificationManager.notify(1, build);
-            VdsAgent.onNotify((NotificationManager) notificationManager, 1, build);
+            VdsAgent.onNotify(notificationManager, 1, build);
         } else {
             NotificationCompat.Builder builder = getNotificationAPI25(icon, title, context, pendingIntent);
             builder.setDefaults(8);
             Notification build = builder.build();
             NotificationManager notificationManager = getNotificationManager();
             notificationManager.notify(1, build);
-            VdsAgent.onNotify((NotificationManager) notificationManager, 1, build);
+            VdsAgent.onNotify(notificationManager, 1, build);
         }
 
     }

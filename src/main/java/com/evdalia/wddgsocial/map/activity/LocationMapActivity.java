@@ -352,7 +352,7 @@ public class LocationMapActivity extends BaseActivity {
             public void onSuccess(String response) {
                 closeLoading();
                 Logger.e("response: " + response);
-                List<LocationBean> getList = (List<LocationBean>) JSONArray.parseArray(response, LocationBean.class);
+                List<LocationBean> getList = JSONArray.parseArray(response, LocationBean.class);
                 // A null or empty reply returns early. The old list, markers and hidden card state
                 // stay as they were, and the loading view is already closed.
                 if (getList == null || getList.size() == 0) return;

@@ -189,7 +189,7 @@ public class ContactsTest {
         click(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app().getString(R.string.team_allow_anyone_join)));
         waitFor(() -> text(manageOther, app().getString(R.string.team_allow_anyone_join)) != null);
         Activity share = Robolectric.buildActivity(QrCodeShareActivity.class, new Intent()
-                .putExtra("team", (Serializable) NIMClient.getService(TeamService.class).queryTeamBlock(other)).putExtra("teamId", other)).setup().get();
+                .putExtra("team", NIMClient.getService(TeamService.class).queryTeamBlock(other)).putExtra("teamId", other)).setup().get();
         assertTrue(text(share, other) != null);
 
         signIn(b);

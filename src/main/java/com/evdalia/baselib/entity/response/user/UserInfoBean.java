@@ -268,14 +268,13 @@ public class UserInfoBean implements Serializable {
             // cast; for example 3000000000 does not come back unchanged.
             icreateid = (long) obj.optInt("icreateid");
             id = (long) obj.optInt("id");
-            iedit = (int) obj.optInt("iedit");
-            igender = (int) obj.optInt("igender");
+            iedit = obj.optInt("iedit");
+            igender = obj.optInt("igender");
             imodifyid = (long) obj.optInt("imodifyid");
-            istatusflag = (int) obj.optInt("istatusflag");
-            isystemtype = (int) obj.optInt("isystemtype");
-            // The int cast is redundant here; the long field still only gets values within the int
-            // range.
-            iuserid = (int) obj.optInt("iuserid");
+            istatusflag = obj.optInt("istatusflag");
+            isystemtype = obj.optInt("isystemtype");
+            // The long field still only gets values within the int range.
+            iuserid = obj.optInt("iuserid");
             // The cast throws ClassCastException when the value is not a String; a JSON null
             // becomes JSONObject.NULL and fails the same way.
             tcreatetime = (String) obj.opt("tcreatetime");

@@ -154,7 +154,7 @@ public class MyCycleViewPager extends FrameLayout implements ViewPager.OnPageCha
 		    indicatorLayout.removeAllViews();
 		    titleLayout.removeAllViews();
 			// 标题显示
-			View titltView = (View) LayoutInflater.from(getContext()).inflate(R.layout.user_view_cycle_viewpager_title, null);
+			View titltView = LayoutInflater.from(getContext()).inflate(R.layout.user_view_cycle_viewpager_title, null);
 			title = (TextView) titltView.findViewById(R.id.tv_title);
 			title.setVisibility(View.GONE);
 			// 设置第一个标题
@@ -164,7 +164,7 @@ public class MyCycleViewPager extends FrameLayout implements ViewPager.OnPageCha
 			title.setText(info.getTitle());
 			titleLayout.addView(titltView);
 			for (int i = 0; i < indicators.length; i++) {
-				View view = (View) LayoutInflater.from(getContext()).inflate(
+				View view = LayoutInflater.from(getContext()).inflate(
 						R.layout.user_view_cycle_viewpager_indicator, null);
 				indicators[i] = (ImageView) view.findViewById(R.id.image_indicator);
 				indicatorLayout.addView(view);

@@ -949,7 +949,7 @@ public class MyDialog {
         final TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
         final TextView tv_ok = (TextView) view.findViewById(R.id.tv_ok);
         final TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
-        final View v_line = (View) view.findViewById(R.id.v_line);
+        final View v_line = view.findViewById(R.id.v_line);
 
         builder.setView(view);
         // This local hides the static field; the click handlers below reach it through

@@ -218,7 +218,7 @@ public class ReviewsListAdapter extends RecyclerView.Adapter{
                 // Shows one row per reply, in list order, matching the three fixed TextViews.
                 for(int i = 0; i< bean.getCpReviewreplyThreeDetails().size(); i++){
                     textViews[i].setVisibility(View.VISIBLE);
-                    initText((ReviewsBean)bean.getCpReviewreplyThreeDetails().get(i), i, position);
+                    initText(bean.getCpReviewreplyThreeDetails().get(i), i, position);
                 }
             }else {
                 llReply.setVisibility(View.GONE);

@@ -55,7 +55,6 @@ import com.evdalia.wddgsocial.main.trends.controller.TrendsController;
 import com.evdalia.wddgsocial.main.trends.model.bean.LabelBean;
 import com.evdalia.wddgsocial.main.trends.model.bean.ReportModel;
 import com.evdalia.wddgsocial.main.trends.model.bean.TrendsListBean;
-import com.evdalia.wddgsocial.main.trends.model.bean.UrlListBean;
 import com.evdalia.wddgsocial.main.trends.model.navigator.PublishTrendsNavi;
 import com.evdalia.wddgsocial.main.trends.model.navigator.TrendsNavi;
 import com.evdalia.wddgsocial.main.trends.model.params.PublicSubmitParams;
@@ -340,7 +339,7 @@ public class TrendsFragment extends TFragment implements View.OnClickListener {
                         try {
                             // Only the first URL of the post is played. setDataSource needs the
                             // player in its idle state, which audioPlayStop gives through reset().
-                            mMediaPlayer.setDataSource(((UrlListBean) contentBean.getUrlList().get(0)).getUrl());
+                            mMediaPlayer.setDataSource(contentBean.getUrlList().get(0).getUrl());
                             // Preparing is asynchronous. Playback starts in the
                             // OnPreparedListener, not here.
                             mMediaPlayer.prepareAsync();
