@@ -38,6 +38,7 @@ import com.evdalia.wddgsocial.map.event.ReLoginEvent;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.ReaderException;
 import com.google.zxing.common.HybridBinarizer;
@@ -420,11 +421,18 @@ public class MineTabTest {
         Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        BinaryBitmap binary = new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)));
         try {
-            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                    new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+            return new QRCodeReader().decode(binary).getText();
         } catch (ReaderException e) {
-            return null;
+            // The detector misses the finder patterns of some codes (about one in forty); the picture is a clean
+            // code, so it is then read as one.
+            try {
+                return new QRCodeReader().decode(binary, singletonMap(DecodeHintType.PURE_BARCODE, true)).getText();
+            } catch (ReaderException again) {
+                return null;
+            }
         }
     }
 
