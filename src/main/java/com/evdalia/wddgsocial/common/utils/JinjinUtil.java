@@ -133,6 +133,28 @@ public class JinjinUtil {
     }
 
     /**
+     * 比较两个版本名：按点分的各段数值比较（1.10.0 新于 1.9.0），缺的段按 0。a 旧于 b 时小于 0
+     */
+    public static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        int n = Math.max(pa.length, pb.length);
+        for (int i = 0; i < n; i++) {
+            long va = i < pa.length ? parseVersionPart(pa[i]) : 0L;
+            long vb = i < pb.length ? parseVersionPart(pb[i]) : 0L;
+            if (va != vb) {
+                return va < vb ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
+    private static long parseVersionPart(String part) {
+        String digits = part.trim().replaceAll("^(\\d*).*$", "$1");
+        return digits.isEmpty() ? 0L : Long.parseLong(digits);
+    }
+
+    /**
      * 获取版本号
      */
     public static int getVersionCode(Context ctx) {

@@ -623,11 +623,11 @@ public class SignInActivity extends BaseActivity {
         if (TextUtils.isEmpty(currentVersion)) {
             return;
         }
-        if (compareVersion(currentVersion, maxVersion) >= 0) {
+        if (JinjinUtil.compareVersion(currentVersion, maxVersion) >= 0) {
             return;
         }
 
-        if (compareVersion(currentVersion, minVersion) < 0) {
+        if (JinjinUtil.compareVersion(currentVersion, minVersion) < 0) {
             forceUpdate(versionUpdateBean);
         } else {
             if (updateType == 3) {
@@ -636,25 +636,6 @@ public class SignInActivity extends BaseActivity {
                 softUpdate(versionUpdateBean);
             }
         }
-    }
-
-    private static int compareVersion(String a, String b) {
-        String[] pa = a.split("\\.");
-        String[] pb = b.split("\\.");
-        int n = Math.max(pa.length, pb.length);
-        for (int i = 0; i < n; i++) {
-            long va = i < pa.length ? parseVersionPart(pa[i]) : 0L;
-            long vb = i < pb.length ? parseVersionPart(pb[i]) : 0L;
-            if (va != vb) {
-                return va < vb ? -1 : 1;
-            }
-        }
-        return 0;
-    }
-
-    private static long parseVersionPart(String part) {
-        String digits = part.trim().replaceAll("^(\\d*).*$", "$1");
-        return digits.isEmpty() ? 0L : Long.parseLong(digits);
     }
 
     private void softUpdate(VersionUpdateBean versionUpdateBean) {

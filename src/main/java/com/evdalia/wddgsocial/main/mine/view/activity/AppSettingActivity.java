@@ -43,7 +43,7 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
             updateBean = JsonUtil.fromJson(result,VersionUpdateBean.class);
             if (updateBean!=null){
                 localVersion = JinjinUtil.getVersionName(JinjinApp.getInstance());
-                if (compareVersions(localVersion, updateBean.getMaxVersion())<0){
+                if (JinjinUtil.compareVersion(localVersion, updateBean.getMaxVersion())<0){
                     iv_app_version.setVisibility(View.VISIBLE);
                     VdsAgent.onSetViewVisibility(iv_app_version, View.VISIBLE);
                 }else{
@@ -115,25 +115,6 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
     @Override
     public void initData() {
 
-    }
-
-    private static int compareVersions(String a, String b) {
-        String[] pa = a.split("\\.");
-        String[] pb = b.split("\\.");
-        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-            long x = versionPart(pa, i);
-            long y = versionPart(pb, i);
-            if (x != y) {
-                return x < y ? -1 : 1;
-            }
-        }
-        return 0;
-    }
-
-    private static long versionPart(String[] parts, int i) {
-        if (i >= parts.length) return 0;
-        String digits = parts[i].trim().replaceAll("\\D.*$", "");
-        return digits.isEmpty() ? 0 : Long.parseLong(digits);
     }
 
     @Override

@@ -230,8 +230,8 @@ public class MineSettingsActivity extends BaseActivity implements View.OnClickLi
             return;
         }
 
-        if (compareVersion(currentVersion, maxVersion) < 0) {
-            if (compareVersion(currentVersion, minVersion) < 0) {
+        if (JinjinUtil.compareVersion(currentVersion, maxVersion) < 0) {
+            if (JinjinUtil.compareVersion(currentVersion, minVersion) < 0) {
                 forceUpdate(bean);
             } else {
                 if (updateType == 3) {
@@ -243,25 +243,6 @@ public class MineSettingsActivity extends BaseActivity implements View.OnClickLi
         } else {
             ToastUtil.shortShow(R.string.now_is_newest_version);
         }
-    }
-
-    private static int compareVersion(String a, String b) {
-        String[] pa = a.split("\\.");
-        String[] pb = b.split("\\.");
-        int n = Math.max(pa.length, pb.length);
-        for (int i = 0; i < n; i++) {
-            long va = i < pa.length ? parseVersionPart(pa[i]) : 0L;
-            long vb = i < pb.length ? parseVersionPart(pb[i]) : 0L;
-            if (va != vb) {
-                return va < vb ? -1 : 1;
-            }
-        }
-        return 0;
-    }
-
-    private static long parseVersionPart(String part) {
-        String digits = part.trim().replaceAll("^(\\d*).*$", "$1");
-        return digits.isEmpty() ? 0L : Long.parseLong(digits);
     }
 
     private void softUpdate(VersionUpdateBean bean) {
