@@ -86,8 +86,21 @@ public class WdToolBar extends Toolbar {
      */
     public WdToolBar(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        init(context, attrs, 0);
+    }
+
+    /**
+     * Reads the same attributes as the two-argument constructor before initView builds the layout.
+     */
+    public WdToolBar(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context, attrs, defStyleAttr);
+        setContentInsetsRelative(0, 0);
+    }
+
+    private void init(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         this.context = context;
-        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.LetToolBar);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.LetToolBar, defStyleAttr, 0);
         leftIconId = ta.getResourceId(R.styleable.LetToolBar_leftButtonIcon, R.drawable.ic_nav_back);
         // Falls back to default_text_color_51 when titleColor is not set.
         textTitleColor = ta.getColor(R.styleable.LetToolBar_titleColor, context.getResources().getColor(R.color.default_text_color_51));
@@ -103,27 +116,6 @@ public class WdToolBar extends Toolbar {
 
         initView();
         ta.recycle();
-    }
-
-    /**
-     * Reads the same attributes as the two-argument constructor before initView builds the layout.
-     */
-    public WdToolBar(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        this.context = context;
-        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.LetToolBar, defStyleAttr, 0);
-        leftIconId = ta.getResourceId(R.styleable.LetToolBar_leftButtonIcon, R.drawable.ic_nav_back);
-        textTitleColor = ta.getColor(R.styleable.LetToolBar_titleColor, context.getResources().getColor(R.color.default_text_color_51));
-        rootViewBgId = ta.getResourceId(R.styleable.LetToolBar_rootViewBgColor, R.drawable.white_bg);
-        titleContent = ta.getString(R.styleable.LetToolBar_myTitleContent);
-        rightIconId = ta.getResourceId(R.styleable.LetToolBar_rightButtonIcon, 0);
-        rightIconContent = ta.getString(R.styleable.LetToolBar_myRightIconContent);
-        titleLeftContent = ta.getString(R.styleable.LetToolBar_myLeftTitleContent);
-        titleRightContent = ta.getString(R.styleable.LetToolBar_myRightTitleContent);
-        toolbarType = ta.getInteger(R.styleable.LetToolBar_toolBarType, 0);
-        initView();
-        ta.recycle();
-        setContentInsetsRelative(0, 0);
     }
 
     private void initView() {
