@@ -657,32 +657,29 @@ public class NewP2PMessageActivity extends BaseMessageActivity implements P2PMes
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                 bitmaps.add(resource);
-                                if (avs.size() != 0) {
-                                    avs.remove(0);
-                                    try {
-                                        generateAv(avs, teamName, selected);
-                                    } catch (ExecutionException e) {
-                                        e.printStackTrace();
-                                    } catch (InterruptedException e) {
-                                        e.printStackTrace();
-                                    }
-                                }
+                                generateNextAv(avs, teamName, selected);
                             }
 
                             @Override
                             public void onLoadFailed(Drawable errorDrawable) {
-                                if (avs.size() != 0) {
-                                    avs.remove(0);
-                                    try {
-                                        generateAv(avs, teamName, selected);
-                                    } catch (ExecutionException e) {
-                                        e.printStackTrace();
-                                    } catch (InterruptedException e) {
-                                        e.printStackTrace();
-                                    }
-                                }
+                                // The avatar is left out; the next one is loaded as after a success.
+                                generateNextAv(avs, teamName, selected);
                             }
                         });
+            }
+        }
+    }
+
+    /** Drops the avatar just handled and goes on with the rest. */
+    private void generateNextAv(ArrayList<String> avs, String teamName, ArrayList<String> selected) {
+        if (avs.size() != 0) {
+            avs.remove(0);
+            try {
+                generateAv(avs, teamName, selected);
+            } catch (ExecutionException e) {
+                e.printStackTrace();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
             }
         }
     }
