@@ -142,19 +142,11 @@ public class ChatTest {
     @Test
     public void groupChatReachesEveryMember() {
         as("a2");
-        AtomicReference<String> team = new AtomicReference<>();
-        NIMClient.getService(TeamService.class).createTeam(Collections.singletonMap(TeamFieldEnum.Name, (Serializable) "登山队"), Arrays.asList("b2", "c2"))
-                .setCallback(new RequestCallbackWrapper<CreateTeamResult>() {
-                    @Override
-                    public void onResult(int code, CreateTeamResult result, Throwable exception) {
-                        team.set(result.getTeam().getId());
-                    }
-                });
-        idle();
-        send(openChat(team.get(), SessionTypeEnum.Team), "周六见");
+        String team = createTeam("登山队", "b2", "c2");
+        send(openChat(team, SessionTypeEnum.Team), "周六见");
         for (String member : Arrays.asList("b2", "c2")) {
             as(member);
-            MessageActivity chat = openChat(team.get(), SessionTypeEnum.Team);
+            MessageActivity chat = openChat(team, SessionTypeEnum.Team);
             assertEquals("登山队", text(chat.getWindow().getDecorView(), R.id.tv_action_bar_title));
             View row = rows(chat.findViewById(R.id.messageListView)).get(0);
             assertEquals("周六见", text(row, R.id.nim_message_item_text_body));
@@ -325,12 +317,10 @@ public class ChatTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** A group that was dismissed still has its conversation; the forward screen lists it under the group's id. */
-    @Test
-    public void forwardListsDismissedGroup() {
-        as("a8");
+    /** A group that the signed-in user makes with the members; its id. */
+    private static String createTeam(String name, String... members) {
         AtomicReference<String> team = new AtomicReference<>();
-        NIMClient.getService(TeamService.class).createTeam(Collections.singletonMap(TeamFieldEnum.Name, (Serializable) "读书会"), Arrays.asList("b8"))
+        NIMClient.getService(TeamService.class).createTeam(Collections.singletonMap(TeamFieldEnum.Name, (Serializable) name), Arrays.asList(members))
                 .setCallback(new RequestCallbackWrapper<CreateTeamResult>() {
                     @Override
                     public void onResult(int code, CreateTeamResult result, Throwable exception) {
@@ -338,12 +328,20 @@ public class ChatTest {
                     }
                 });
         idle();
-        send(openChat(team.get(), SessionTypeEnum.Team), "下周读什么");
-        NIMClient.getService(TeamService.class).dismissTeam(team.get());
+        return team.get();
+    }
+
+    /** A group that was dismissed still has its conversation; the forward screen lists it under the group's id. */
+    @Test
+    public void forwardListsDismissedGroup() {
+        as("a8");
+        String team = createTeam("读书会", "b8");
+        send(openChat(team, SessionTypeEnum.Team), "下周读什么");
+        NIMClient.getService(TeamService.class).dismissTeam(team);
         idle();
         Activity forward = launch(SelectRecentSessionActivity.class, new Intent(app, SelectRecentSessionActivity.class));
         List<View> rows = rows(forward.findViewById(R.id.rv_show_recent_session));
         assertEquals(1, rows.size());
-        assertEquals(team.get(), text(rows.get(0), R.id.tv_name));
+        assertEquals(team, text(rows.get(0), R.id.tv_name));
     }
 }
