@@ -29,7 +29,7 @@ public class TrendsController {
      * Returns the first index whose DyID equals dyId, or -1 for a null list or no match; null
      * entries are skipped.
      */
-    public int  findPositionByTrendsId(List<TrendsListBean> reflashdatas,int  dyId) {
+    public static int  findPositionByTrendsId(List<TrendsListBean> reflashdatas,int  dyId) {
         if(reflashdatas == null) {
             return -1;
         }

@@ -38,6 +38,7 @@ import com.evdalia.wddgsocial.main.mine.model.bean.TeamShareBean;
 import com.evdalia.wddgsocial.main.mine.model.params.DeleteTrendsParams;
 import com.evdalia.wddgsocial.main.sessions.contact.activity.SelectRecentSessionActivity;
 import com.evdalia.wddgsocial.main.trends.controller.HotTopicController;
+import com.evdalia.wddgsocial.main.trends.controller.TrendsController;
 import com.evdalia.wddgsocial.main.trends.model.bean.ReportModel;
 import com.evdalia.wddgsocial.main.trends.model.bean.TopicListBean;
 import com.evdalia.wddgsocial.main.trends.model.bean.TrendsListBean;
@@ -789,11 +790,9 @@ public class HotTopicActivity extends BaseActivity implements View.OnClickListen
                 ToastUtil.shortShow(R.string.delete_success);
                 // Removes the deleted trend by its id, since the list may have changed since the
                 // dialog opened; the position-keyed states are cleared with it.
-                for (int i = 0; i < mTrendsList.size(); i++) {
-                    if (mTrendsList.get(i) != null && mTrendsList.get(i).getDyID() == mid) {
-                        mTrendsList.remove(i);
-                        break;
-                    }
+                int index = TrendsController.findPositionByTrendsId(mTrendsList, mid);
+                if (index != -1) {
+                    mTrendsList.remove(index);
                 }
                 mTrendsAdapter.updateList();
             }

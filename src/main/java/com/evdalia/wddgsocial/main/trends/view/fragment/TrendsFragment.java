@@ -232,7 +232,7 @@ public class TrendsFragment extends TFragment implements View.OnClickListener {
         int trendsId = deleteEvent.getTrendsId();
         // -1 means the post is not in the loaded list, for example a later page not yet fetched;
         // then nothing changes.
-        int indexFindPostion = mTrendsController.findPositionByTrendsId(mTrendsList,trendsId);
+        int indexFindPostion = TrendsController.findPositionByTrendsId(mTrendsList,trendsId);
         if (indexFindPostion != -1) {
             mTrendsList.remove(indexFindPostion);
             mTrendsAdapter.updateList();
@@ -1112,7 +1112,7 @@ public class TrendsFragment extends TFragment implements View.OnClickListener {
                 closeLoading();
                 ToastUtil.shortShow(R.string.delete_success);
                 // 更新adapter数据
-                int index = mTrendsController.findPositionByTrendsId(mTrendsList, trendsId);
+                int index = TrendsController.findPositionByTrendsId(mTrendsList, trendsId);
                 if (index != -1) {
                     mTrendsList.remove(index);
                 }
