@@ -109,7 +109,7 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
         params.setData(jsonStr);
         params.setSign(JinjinUtil.getSign(params.getTimeStamp(), jsonStr));
         String body = JsonUtil.toJson(params);
-        controller.appVersionInfo("http://app-server.example/api/JJ_System/GetAppHeadVerManeger",body,callback);
+        controller.appVersionInfo("https://app-server.example/api/JJ_System/GetAppHeadVerManeger",body,callback);
     }
 
     @Override

@@ -200,7 +200,7 @@ public class MineSettingsActivity extends BaseActivity implements View.OnClickLi
         baseParams.setSign(JinjinUtil.getSign(baseParams.getTimeStamp(), data));
         String paramsJson = JsonUtil.toJson(baseParams);
 
-        mMineSettingsController.checkForUpdate("http://app.example/api/JJ_System/GetAppHeadVerManeger", paramsJson, new NetworkCallback() {
+        mMineSettingsController.checkForUpdate("https://app.example/api/JJ_System/GetAppHeadVerManeger", paramsJson, new NetworkCallback() {
             @Override
             public void onFail(String message) {
                 closeLoading();
