@@ -113,7 +113,7 @@ public class ContactListActivity extends BaseActivity {
                 BaseParams bp = BaseParams.createBasicParams();
                 bp.setData(json);
                 bp.setSign(JinjinUtil.getSign(bp.getTimeStamp(), json));
-                controller.inviteFriend("http://api.social.example/api/JJ_User/InviteMobile", JsonUtil.toJson(bp), new NetworkCallback() {
+                controller.inviteFriend("https://api.social.example/api/JJ_User/InviteMobile", JsonUtil.toJson(bp), new NetworkCallback() {
                     @Override
                     public void onFail(String msg) {
                         LogUtils.log(msg);
@@ -235,7 +235,7 @@ public class ContactListActivity extends BaseActivity {
         bp.setData(json);
         bp.setSign(JinjinUtil.getSign(bp.getTimeStamp(), json));
 
-        NetworkHelper.getInstance().postAsync("http://api.social.example/api/JJ_User/QueryLocalMobileStatus", JsonUtil.toJson(bp),
+        NetworkHelper.getInstance().postAsync("https://api.social.example/api/JJ_User/QueryLocalMobileStatus", JsonUtil.toJson(bp),
                 new NetworkCallback() {
                     @Override
                     public void onFail(String msg) {
