@@ -267,7 +267,7 @@ public class AuthActivity extends BaseActivity implements View.OnClickListener {
 
         NetworkHelper
                 .getInstance()
-                .postAsync("http://app-server.example/api/JJ_System/ConnectAlipayParams", json, new NetworkCallback() {
+                .postAsync("https://app-server.example/api/JJ_System/ConnectAlipayParams", json, new NetworkCallback() {
                     @Override
                     public void onSuccess(String result) {
                         closeLoading();
@@ -335,7 +335,7 @@ public class AuthActivity extends BaseActivity implements View.OnClickListener {
 
         String json = JsonUtil.toJson(params);
 
-        authController.postAuthCodeToService("http://app-server.example/api/JJ_User/UntieUserFundAccount", json, new NetworkCallback() {
+        authController.postAuthCodeToService("https://app-server.example/api/JJ_User/UntieUserFundAccount", json, new NetworkCallback() {
             @Override
             public void onSuccess(String result) {
                 closeLoading();
@@ -362,7 +362,7 @@ public class AuthActivity extends BaseActivity implements View.OnClickListener {
         params.setSign(JinjinUtil.getSign(params.getTimeStamp(), dataJson));
         String json = JsonUtil.toJson(params);
 
-        authController.postAuthCodeToService("http://app-server.example/api/JJ_System/GetAlipayUserInfo", json, new NetworkCallback() {
+        authController.postAuthCodeToService("https://app-server.example/api/JJ_System/GetAlipayUserInfo", json, new NetworkCallback() {
             @Override
             public void onSuccess(String result) {
                 AuthResultBean authResultBean = JsonUtil.fromJson(result, AuthResultBean.class);
