@@ -49,10 +49,10 @@ public abstract class BaseFragment extends Fragment {
         String s = msg.length == 0 ? "请稍后..." : msg[0];
         if (mActionDialog == null) {
             mActionDialog = new ProgressDialog(getContext());
-            mActionDialog.setMessage(s + "...");
             mActionDialog.setCancelable(false);
             mActionDialog.setCanceledOnTouchOutside(false);
         }
+        mActionDialog.setMessage(s + "...");
         mActionDialog.show();
     }
 

@@ -45,14 +45,12 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     protected void showActionDialog(String... msg) {
         // With no argument the text is "请稍后...", and with the added suffix it shows six dots.
         String text = msg.length == 0 ? "请稍后..." : msg[0];
-        // The message is set only when the dialog is first built, so a different text on a later
-        // call is not shown.
         if (mActionDialog == null) {
             mActionDialog = new ProgressDialog(getContext());
-            mActionDialog.setMessage(text + "...");
             mActionDialog.setCancelable(false);
             mActionDialog.setCanceledOnTouchOutside(false);
         }
+        mActionDialog.setMessage(text + "...");
         mActionDialog.show();
     }
 

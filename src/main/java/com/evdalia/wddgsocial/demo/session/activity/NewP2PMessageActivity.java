@@ -496,14 +496,12 @@ public class NewP2PMessageActivity extends BaseMessageActivity implements P2PMes
         // With no argument the text becomes "请稍后......", since "..." is appended to the default as
         // well.
         String s = msg.length == 0 ? "请稍后..." : msg[0];
-        // The message is only set when the dialog is first created, so later calls keep the first
-        // text.
         if (mActionDialog == null) {
             mActionDialog = new ProgressDialog(this);
-            mActionDialog.setMessage(s + "...");
             mActionDialog.setCancelable(false);
             mActionDialog.setCanceledOnTouchOutside(false);
         }
+        mActionDialog.setMessage(s + "...");
         mActionDialog.show();
     }
 
