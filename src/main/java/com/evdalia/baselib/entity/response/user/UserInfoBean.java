@@ -258,33 +258,33 @@ public class UserInfoBean implements Serializable {
 
 
     /**
-     * A null obj leaves every field at its default. Missing numeric keys give 0 through optInt,
-     * and missing string keys give null.
+     * A null obj leaves every field at its default. Missing numeric keys give 0 through optInt and
+     * optLong, and missing or JSON null string keys give null.
      */
     public UserInfoBean(JSONObject obj) {
         if (obj != null) {
             iagenttype = obj.optInt("iagenttype");
-            // optInt returns an int, so an id above the int range is truncated before the widening
-            // cast; for example 3000000000 does not come back unchanged.
-            icreateid = (long) obj.optInt("icreateid");
-            id = (long) obj.optInt("id");
+            icreateid = obj.optLong("icreateid");
+            id = obj.optLong("id");
             iedit = obj.optInt("iedit");
             igender = obj.optInt("igender");
-            imodifyid = (long) obj.optInt("imodifyid");
+            imodifyid = obj.optLong("imodifyid");
             istatusflag = obj.optInt("istatusflag");
             isystemtype = obj.optInt("isystemtype");
-            // The long field still only gets values within the int range.
-            iuserid = obj.optInt("iuserid");
-            // The cast throws ClassCastException when the value is not a String; a JSON null
-            // becomes JSONObject.NULL and fails the same way.
-            tcreatetime = (String) obj.opt("tcreatetime");
-            tmodifytime = (String) obj.opt("tmodifytime");
-            vpersonalitysignature = (String) obj.opt("vpersonalitysignature");
-            vqrcode = (String) obj.opt("vqrcode");
-            vuseravatar = (String) obj.opt("vuseravatar");
-            vusernickname = (String) obj.opt("vusernickname");
-            vuserphonenumber = (String) obj.opt("vuserphonenumber");
+            iuserid = obj.optLong("iuserid");
+            tcreatetime = optText(obj, "tcreatetime");
+            tmodifytime = optText(obj, "tmodifytime");
+            vpersonalitysignature = optText(obj, "vpersonalitysignature");
+            vqrcode = optText(obj, "vqrcode");
+            vuseravatar = optText(obj, "vuseravatar");
+            vusernickname = optText(obj, "vusernickname");
+            vuserphonenumber = optText(obj, "vuserphonenumber");
         }
+    }
+
+    /** A number comes back as its text, as Gson reads it into a String field. */
+    private static String optText(JSONObject obj, String key) {
+        return obj.isNull(key) ? null : obj.optString(key);
     }
 
     /**
