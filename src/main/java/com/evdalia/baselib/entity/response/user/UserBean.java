@@ -46,10 +46,9 @@ public class UserBean implements Serializable{
      */
     public UserBean(JSONObject obj) {
         if (obj != null) {
-            // The cast throws ClassCastException when the value is not a String, such as a number.
-            neteaseID = (String) obj.opt("neteaseID");
+            neteaseID = obj.isNull("neteaseID") ? null : obj.optString("neteaseID");
             userinfo = new UserInfoBean(obj.optJSONObject("userinfo"));
-            token=(String)obj.opt("token");
+            token = obj.isNull("token") ? null : obj.optString("token");
         }
     }
 
