@@ -128,8 +128,12 @@ public class PlaybackImagePathAdapter extends RecyclerView.Adapter<PlaybackImage
                         // notifyItemRemoved animates the removal, and the range change rebinds the
                         // following tiles to their new positions. Example: deleting position 0 of
                         // [a, b] leaves [b], the count drops from 3 to 2, and the add tile moves
-                        // to position 1.
+                        // to position 1. Deleting one of three paths brings the add tile back,
+                        // so the count stays 3.
                         notifyItemRemoved(position);
+                        if (imglist.size() == 2) {
+                            notifyItemInserted(imglist.size());
+                        }
                         notifyItemRangeChanged(position, imglist.size());
                     }
                 }
