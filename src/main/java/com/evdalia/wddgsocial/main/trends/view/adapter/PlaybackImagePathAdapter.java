@@ -79,6 +79,10 @@ public class PlaybackImagePathAdapter extends RecyclerView.Adapter<PlaybackImage
                     if (darPosition != -1) {
                         imglist.remove(darPosition);
                         notifyItemRemoved(darPosition);
+                        // Deleting one of three pictures brings the add cell back at the end.
+                        if (imglist.size() == 2) {
+                            notifyItemInserted(imglist.size());
+                        }
                         // After a removal the following rows are rebound so their positions and
                         // the add cell stay correct.
                         notifyItemRangeChanged(darPosition, imglist.size());
