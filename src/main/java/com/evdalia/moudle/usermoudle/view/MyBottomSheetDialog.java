@@ -25,6 +25,7 @@ import com.evdalia.baselib.entity.request.dynamic.CpLikeRequestBean;
 import com.evdalia.baselib.entity.request.dynamic.CpReviewsRequestBean;
 import com.evdalia.baselib.entity.response.dynamic.IfLikeResultBean;
 import com.evdalia.baselib.entity.response.dynamic.ReviewsBean;
+import com.evdalia.baselib.helper.UserHelper;
 import com.evdalia.baselib.mutimodel.JinJinModelSet;
 import com.evdalia.baselib.network.BaseSubscriber;
 import com.evdalia.moudle.usermoudle.R;
@@ -168,7 +169,7 @@ public class MyBottomSheetDialog extends BottomSheetDialogFragment {
         final ReviewsBean reviewsBean = mList.get(position);
         // LIKE_REVIEWS marks this as a like on a review rather than on the dynamic or a
         // second-level reply.
-        CpLikeRequestBean clrb = new CpLikeRequestBean(2222L,reviewsBean.getCpReview().getIuserid(), LIKE_REVIEWS, reviewsBean.getCpReview().getIcontentid());
+        CpLikeRequestBean clrb = new CpLikeRequestBean(UserHelper.getInstance(getContext()).getUserId(),reviewsBean.getCpReview().getIuserid(), LIKE_REVIEWS, reviewsBean.getCpReview().getIcontentid());
 
         JinJinModelSet.getInstance().getDynamicModelSet().toOrCanLike(clrb)
                 .subscribe(new BaseSubscriber<IfLikeResultBean>() {
@@ -216,7 +217,7 @@ public class MyBottomSheetDialog extends BottomSheetDialogFragment {
         if (TextUtils.isEmpty(reviewtext)) {
             ToastUtil.showToast(getContext(), "回复内容不能为空");
         } else {
-            CpReviewsRequestBean crrb = new CpReviewsRequestBean(1L, 2222L, reviewtext);
+            CpReviewsRequestBean crrb = new CpReviewsRequestBean(1L, UserHelper.getInstance(getContext()).getUserId(), reviewtext);
 
             JinJinModelSet.getInstance().getDynamicModelSet().review(crrb)
                     .subscribe(new BaseSubscriber<String>() {
