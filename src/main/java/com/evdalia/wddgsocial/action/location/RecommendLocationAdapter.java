@@ -35,7 +35,7 @@ public class RecommendLocationAdapter extends RecyclerView.Adapter<RecyclerView.
     private RecommendCommonAdapter mRecommendCommonAdapter;
     /**
      * View types returned by getItemViewType. RECOMMEND_EMPTY falls back to the hot layout in
-     * onCreateViewHolder.
+     * onCreateViewHolder, held by an EmptyCommend that binds nothing.
      */
     private static final int RECOMMEND_EMPTY = 0;
     private static final int RECOMMEND_HOT = 1;
@@ -87,7 +87,7 @@ public class RecommendLocationAdapter extends RecyclerView.Adapter<RecyclerView.
             holder = new CommonRecommend(convertView);
         } else {
             View convertView = LayoutInflater.from(mContext).inflate(R.layout.adapter_hot_recommend, parent, false);
-            holder = new HotRecommend(convertView);
+            holder = new EmptyCommend(convertView);
         }
         return holder;
     }
