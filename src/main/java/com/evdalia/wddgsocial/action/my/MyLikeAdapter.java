@@ -185,7 +185,7 @@ public class MyLikeAdapter extends BaseItemAdapter {
 
             btMsg.setVisibility(View.VISIBLE);
             // The private-message icon and click handler are set only when the author is not the
-            // logged-in user.
+            // logged-in user; on the user's own item the button is hidden.
             if (contentBean.getiUserID() != UserHelper.getInstance(mContext).getUserId()) {
                 btMsg.setImageResource(R.drawable.bt_sixin_icon);
                 btMsg.setOnClickListener(new View.OnClickListener() {
@@ -194,6 +194,8 @@ public class MyLikeAdapter extends BaseItemAdapter {
                         ModuleRouteService.getUserName(contentBean.getiUserID() + "", mContext);
                     }
                 });
+            } else {
+                btMsg.setVisibility(View.GONE);
             }
             //设置距离
             helper.setText(R.id.distance, JinJinModelSet.getInstance().getDynamicModelSet().getDitance(contentBean.getdReleaseLongitude(), contentBean.getdReleaseLatitude(), LocationHelper.getInstance(mContext).getmLocation().getLongitude(), LocationHelper.getInstance(mContext).getmLocation().getLatitude()));
