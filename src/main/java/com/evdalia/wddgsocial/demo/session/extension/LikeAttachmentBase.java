@@ -23,9 +23,9 @@ public class LikeAttachmentBase extends CustomAttachment {
     private final String KEY_REVIEW_ID = "reviewID";
     private final String KEY_REVIEW_TEXT = "reviewtext";
 
-    public LikeAttachmentBase() {
-        // Subclasses add no constructor of their own, so every like attachment passes 0 here.
-        super(0);
+    public LikeAttachmentBase(int type) {
+        // Each subclass passes its own notification type.
+        super(type);
     }
 
     public String getDolikenickname() {

@@ -6,4 +6,7 @@ package com.evdalia.wddgsocial.demo.session.extension;
 
 public class LikeOneAttachment extends LikeAttachmentBase {
 
+    public LikeOneAttachment() {
+        super(CustomAttachmentType.GoodOneNotification);
+    }
 }

@@ -5,4 +5,8 @@ package com.evdalia.wddgsocial.demo.session.extension;
  */
 
 public class LikeTwoAttachment extends LikeAttachmentBase {
+
+    public LikeTwoAttachment() {
+        super(CustomAttachmentType.GoodTwoNotification);
+    }
 }
