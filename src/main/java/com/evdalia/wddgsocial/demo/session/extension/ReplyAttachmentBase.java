@@ -29,8 +29,8 @@ public class ReplyAttachmentBase extends CustomAttachment {
     private final String KEY_ONE_REVIEW_TEXT = "onereviewText";
     private final String KEY_TWO_REVIEW_TEXT = "tworeviewText";
 
-    public ReplyAttachmentBase() {
-        super(0);
+    public ReplyAttachmentBase(int type) {
+        super(type);
     }
 
     @Override

@@ -5,4 +5,8 @@ package com.evdalia.wddgsocial.demo.session.extension;
  */
 
 public class ReplyOneAttachment extends ReplyAttachmentBase {
+
+    public ReplyOneAttachment() {
+        super(CustomAttachmentType.ReplyOneNotification);
+    }
 }

@@ -6,4 +6,7 @@ package com.evdalia.wddgsocial.demo.session.extension;
 
 public class ReplyTwoAttachment extends ReplyAttachmentBase {
 
+    public ReplyTwoAttachment() {
+        super(CustomAttachmentType.ReplyTWoNotification);
+    }
 }
