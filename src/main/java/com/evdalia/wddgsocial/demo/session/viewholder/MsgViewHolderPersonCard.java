@@ -56,12 +56,10 @@ public class MsgViewHolderPersonCard extends MsgViewHolderBase {
             String msg = attachment.getUserNo();
             textOne = (TextView) this.findViewById(R.id.tv_one);
             textTwo = (TextView) this.findViewById(R.id.tv_two);
-            // The user number is shown where the reply holders show reply text.
-            String str = "\"" + fromNick + "\"回复：" + msg;
-            textOne.setText(str);
+            // The card shows the user's name, then the card label with the user number.
+            textOne.setText(fromNick);
 
-            // The second line is always the fixed text "评论#", whatever the attachment holds.
-            String str2 = "评论#";
+            String str2 = context.getString(R.string.person_card) + "：" + msg;
             textTwo.setText(str2);
 
         }
