@@ -18,6 +18,7 @@ import com.evdalia.wddgsocial.R;
 import com.evdalia.wddgsocial.main.mine.view.adapter.SelectOperateAccountAdapter;
 import com.evdalia.wddgsocial.main.model.UserInfoAccountBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -33,8 +34,14 @@ public class SelectAccountFragment extends Fragment {
     private RecyclerView rv;
 
     /**
-     * The fragment keeps the caller's Activity and list as given; a fragment recreated by the
-     * system through its no-argument path would not get them.
+     * The system recreates the fragment through this constructor; it then shows an empty list.
+     */
+    public SelectAccountFragment() {
+        this(null, new ArrayList<UserInfoAccountBean>());
+    }
+
+    /**
+     * The fragment keeps the caller's Activity and list as given.
      */
     public SelectAccountFragment(Activity mActivity, List<UserInfoAccountBean> mDatas) {
         this.mDatas = mDatas;
