@@ -885,12 +885,12 @@ public class SignInActivity extends BaseActivity {
         messageView.setText("是否取消安装？");
         sureView.setText("是");
         builder.setView(view);
-        builder.show();
-        final AlertDialog apkInstallDialog = builder.create();
+        final AlertDialog apkInstallDialog = builder.show();
         Window window = apkInstallDialog.getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
         apkInstallDialog.setCanceledOnTouchOutside(false);
         cancelView.setOnClickListener(v -> {
+            apkInstallDialog.dismiss();
             openAPKFile();
         });
         sureView.setOnClickListener(v -> {
