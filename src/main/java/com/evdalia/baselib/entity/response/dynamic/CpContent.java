@@ -26,12 +26,8 @@ public class CpContent {
     private Byte iconcovertype;
     private String vcondetailurl;
     private String vbgmusicurl;
-    /**
-     * Coordinates are held as Long here, so fractional degrees cannot be stored; other classes in
-     * this package use double for the same kind of value.
-     */
-    private Long dreleaselongitude;
-    private Long dreleaselatitude;
+    private Double dreleaselongitude;
+    private Double dreleaselatitude;
     private Integer ilikecount;
     private Integer iviewcount;
     private Integer ireviewcount;
@@ -139,19 +135,19 @@ public class CpContent {
         this.vbgmusicurl = vbgmusicurl;
     }
 
-    public Long getDreleaselongitude() {
+    public Double getDreleaselongitude() {
         return dreleaselongitude;
     }
 
-    public void setDreleaselongitude(Long dreleaselongitude) {
+    public void setDreleaselongitude(Double dreleaselongitude) {
         this.dreleaselongitude = dreleaselongitude;
     }
 
-    public Long getDreleaselatitude() {
+    public Double getDreleaselatitude() {
         return dreleaselatitude;
     }
 
-    public void setDreleaselatitude(Long dreleaselatitude) {
+    public void setDreleaselatitude(Double dreleaselatitude) {
         this.dreleaselatitude = dreleaselatitude;
     }
 
