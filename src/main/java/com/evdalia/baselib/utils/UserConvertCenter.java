@@ -353,15 +353,13 @@ public class UserConvertCenter {
      * 从服务器拉取最新黑名单
      */
     public void refreshBlackList() {
-        // The blacklist is emptied right away rather than when the response arrives, so isBlack
-        // reports false for everyone until the reply is processed, or indefinitely if the request
-        // fails.
-        blackBeanHashMap.clear();
+        // The blacklist is replaced when the response arrives; a failed request keeps the old one.
         JinJinModelSet.getInstance().getUserModelSet().getBlackList(String.valueOf(UserHelper.getInstance(Utils.context).getUserId())).subscribe(
                 new BaseSubscriber<List<FriendBean>>() {
                     @Override
                     public void onNextStep(List<FriendBean> friendBeans) {
-                        // An empty or null list leaves the blacklist empty after the clear above.
+                        // An empty or null list leaves the blacklist empty.
+                        blackBeanHashMap.clear();
                         if (friendBeans != null && friendBeans.size() > 0) {
                             for (FriendBean tmpUserBean : friendBeans) {
                                 if (tmpUserBean.getvUserNickName() == null || (tmpUserBean.getvUserNickName().equals(""))) {
