@@ -213,8 +213,6 @@ public class WdToolBar extends Toolbar {
         leftIcon.setImageResource(leftIconId);
         mTextTitle.setTextColor(textTitleColor);
         mTextTitle.setText(titleContent);
-        // tvRightButton is never assigned, so a non-empty myRightIconContent throws
-        // NullPointerException here.
         if (rightIconId != 0) {
             rlRight.setVisibility(View.VISIBLE);
             mRightButton.setVisibility(View.VISIBLE);
@@ -225,9 +223,9 @@ public class WdToolBar extends Toolbar {
         // Checked after the icon, so text wins when both attributes are set.
         if (rightIconContent != null && !rightIconContent.equals("")) {
             rlRight.setVisibility(View.VISIBLE);
-            tvRightButton.setVisibility(View.VISIBLE);
+            mRightText.setVisibility(View.VISIBLE);
             mRightButton.setVisibility(View.GONE);
-            tvRightButton.setText(rightIconContent);
+            mRightText.setText(rightIconContent);
         }
     }
 
