@@ -112,8 +112,8 @@ public class TrendsAdapter extends RecyclerView.Adapter<TrendsAdapter.TrendsView
     private List<TrendsListBean> mTrendsList;
     private CommonDialog mLoadingDialog;
     /**
-     * Audio button states, kept in mAudioStateList under the adapter position. A missing entry is
-     * treated as STATE_AUDIO_PREPARE.
+     * Audio button states, kept in mAudioStateList under the adapter position, each bind taking
+     * it from the bean's play state.
      */
     private final int STATE_AUDIO_PREPARE = 0;
     private final int STATE_AUDIO_PAUSE = 1;
@@ -389,13 +389,11 @@ public class TrendsAdapter extends RecyclerView.Adapter<TrendsAdapter.TrendsView
         if (urlList != null && urlList.size() > 0) {
             holder.mLlAudioContentLayout.setVisibility(View.VISIBLE);
 
-            // The first bind of a position records STATE_AUDIO_PREPARE, so later binds find an
-            // entry.
-            Integer audioFlg = mAudioStateList.get(position);
-            if (audioFlg == null) {
-                mAudioStateList.put(position, STATE_AUDIO_PREPARE);
-                audioFlg = STATE_AUDIO_PREPARE;
-            }
+            // The state follows the bean's play state (0 stopped, 1 playing, 2 paused), which the
+            // screen's player sets, so a row rebound while its clip plays keeps the pause icon.
+            int playState = resultListBean.getPlayState();
+            Integer audioFlg = playState == 1 ? STATE_AUDIO_PLAY : playState == 2 ? STATE_AUDIO_PAUSE : STATE_AUDIO_PREPARE;
+            mAudioStateList.put(position, audioFlg);
             // Tags the visualizer with its position so the listener can tell which row a
             // visualizer belongs to.
             holder.mLbvAudioBackgroundLayout.setTag(position);
