@@ -233,13 +233,11 @@ public class MySupportsAdapter extends RecyclerView.Adapter<MySupportsViewHolder
         List<UrlListBean> urlList = resultListBean.getUrlList();
         if (urlList != null && urlList.size() > 0) {
             holder.mLlAudioContentLayout.setVisibility(View.VISIBLE);
-            // Audio state is keyed by adapter position; a missing entry is stored as prepare so
-            // later lookups and the playback listener always find a value.
-            Integer state = mAudioStateList.get(position);
-            if (state == null) {
-                mAudioStateList.put(position, STATE_AUDIO_PREPARE);
-                state = STATE_AUDIO_PREPARE;
-            }
+            // Audio state is keyed by adapter position and follows the bean's play state (0
+            // stopped, 1 playing, 2 paused), which the screen's player sets.
+            int playState = resultListBean.getPlayState();
+            Integer state = playState == 1 ? STATE_AUDIO_PLAY : playState == 2 ? STATE_AUDIO_PAUSE : STATE_AUDIO_PREPARE;
+            mAudioStateList.put(position, state);
             // The position tag on the visualizer lets the playback handler tell which row a view
             // belongs to after recycling.
             holder.mLbvAudioBackgroundLayout.setTag(position);

@@ -245,14 +245,11 @@ public class MyTrendsAdapter extends RecyclerView.Adapter<MyTrendsViewHolder> {
         if (urlList != null && urlList.size() > 0) {
             holder.mLlAudioContentLayout.setVisibility(View.VISIBLE);
 
-            // As with text, the audio state is kept per position and defaults to
-            // STATE_AUDIO_PREPARE on first bind. The map is only written here and cleared in
-            // updateList, so the click listener owns all later transitions.
-            Integer audioPlayState = mAudioStateList.get(position);
-            if (audioPlayState == null) {
-                mAudioStateList.put(position, STATE_AUDIO_PREPARE);
-                audioPlayState = STATE_AUDIO_PREPARE;
-            }
+            // The audio state is kept per position and follows the bean's play state (0 stopped,
+            // 1 playing, 2 paused), which the screen's player sets, so a rebound row keeps its icon.
+            int playState = resultListBean.getPlayState();
+            Integer audioPlayState = playState == 1 ? STATE_AUDIO_PLAY : playState == 2 ? STATE_AUDIO_PAUSE : STATE_AUDIO_PREPARE;
+            mAudioStateList.put(position, audioPlayState);
 
             //记录当前条目的位置
             holder.mLbvAudioBackgroundLayout.setTag(Integer.valueOf(position));
