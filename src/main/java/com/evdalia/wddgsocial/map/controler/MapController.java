@@ -32,12 +32,13 @@ public class MapController {
 	 * 按固定的每度系数估算两点间的距离
 	 */
 	public double getDistance(double longitude1, double latitude1, double longitude2, double latitude2){
-		// Each coordinate difference is scaled by its own fixed factor. For example, 0.01 of
-		// longitude gives 950.8 and 0.01 of latitude gives 1112, for a total of 2062.8.
+		// Each coordinate difference is scaled by its own fixed factor, and the two are combined as
+		// a hypotenuse. For example, 0.01 of longitude gives 950.8 and 0.01 of latitude gives 1112,
+		// for a distance of about 1463.
 		double longitudeDistance = Math.abs(longitude1-longitude2) * 95080;
 		double latitudeDistance = Math.abs(latitude1-latitude2) * 111200;
 
-		return longitudeDistance + latitudeDistance;
+		return Math.hypot(longitudeDistance, latitudeDistance);
 	}
 
 }
