@@ -469,7 +469,7 @@ public final class Store {
     /** The app's own distance rule (DynamicModelSet.getDistance/getDitance), as text. */
     static String distance(double lat1, double lon1, double lat2, double lon2) {
         if (lat1 == 0 && lon1 == 0 || lat2 == 0 && lon2 == 0) return "";
-        double m = Math.abs(lon1 - lon2) * 95080 + Math.abs(lat1 - lat2) * 111200;
+        double m = Math.hypot(Math.abs(lon1 - lon2) * 95080, Math.abs(lat1 - lat2) * 111200);
         if (m <= 200) return "< 200m";
         if (m < 1000) {
             long i = Math.round(m / 10.0);

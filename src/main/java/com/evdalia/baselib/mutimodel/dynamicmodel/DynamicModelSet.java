@@ -643,12 +643,12 @@ public class DynamicModelSet extends JinJinModelBase {
     }
 
     /**
-     * Estimates distance as a sum of absolute degree differences scaled by fixed factors, not as a
-     * straight-line or great-circle distance. For example, a latitude difference of 0.01 gives
-     * 1112, and adding a longitude difference of 0.01 gives 1112 + 950.8.
+     * Estimates distance from the degree differences scaled by fixed factors, combined as a
+     * hypotenuse. For example, a latitude difference of 0.01 gives 1112, and adding a longitude
+     * difference of 0.01 gives about 1463.
      */
     public double getDistance(double lng1, double lat1, double lng2, double lat2) {
-        return Math.abs(lng1-lng2)*95080+Math.abs(lat1-lat2)*111200;
+        return Math.hypot(Math.abs(lng1-lng2)*95080, Math.abs(lat1-lat2)*111200);
     }
 
     /**
@@ -657,10 +657,10 @@ public class DynamicModelSet extends JinJinModelBase {
      * gives exactly 0.1.
      */
     public double getDistanceForBigDecimal(double lng1, double lat1, double lng2, double lat2) {
-        return Math.abs(BigDecimal.valueOf(lng1).subtract(
-                BigDecimal.valueOf(lng2)).doubleValue()) * 95080
-                + Math.abs(BigDecimal.valueOf(lat1).subtract(
-                BigDecimal.valueOf(lat2)).doubleValue()) * 111200;
+        return Math.hypot(Math.abs(BigDecimal.valueOf(lng1).subtract(
+                BigDecimal.valueOf(lng2)).doubleValue()) * 95080,
+                Math.abs(BigDecimal.valueOf(lat1).subtract(
+                BigDecimal.valueOf(lat2)).doubleValue()) * 111200);
     }
 
     /**
