@@ -542,6 +542,7 @@ public class SignInActivity extends BaseActivity {
                 EventBus.getDefault().postSticky(new AddFriendEvent(imId));
                 LogUtil.i(TAG, "onEventMessage++submitImSignIn success");
                 onLoginDone();
+                SpUtil.saveBoolean("isSignIn", true);
                 // 初始化消息提醒配置
                 DemoCache.setAccount(imId);
                 initNotificationConfig();
@@ -584,7 +585,6 @@ public class SignInActivity extends BaseActivity {
     private void onLoginDone() {
         mLoginRequest = null;
         DialogMaker.dismissProgressDialog();
-        SpUtil.saveBoolean("isSignIn", true);
     }
 
     private void checkForUpdate() {
