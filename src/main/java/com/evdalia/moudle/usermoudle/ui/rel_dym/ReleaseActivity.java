@@ -72,6 +72,8 @@ public class ReleaseActivity extends BaseActivity
      */
     private int imgSize;//照片选择个数
     private MediaStoreCompat mMediaStoreCompat; //选择图片
+    /** The photo path of a capture started before the activity was recreated. */
+    private String mCapturePath;
     //图片配置
     private SelectedItemCollection mSelectedCollection = new SelectedItemCollection(this);
 
@@ -107,8 +109,10 @@ public class ReleaseActivity extends BaseActivity
         isSelected = 0;
         //配置图片配置
         initMatisse();
-        // Restores a selection that onSaveInstanceState saved into the bundle.
+        // Restores a selection and a capture's photo path that onSaveInstanceState saved into the
+        // bundle.
         mSelectedCollection.onCreate(savedInstanceState);
+        mCapturePath = savedInstanceState == null ? null : savedInstanceState.getString("capture_path");
 
         //显示Fragment
         showFragment();
@@ -265,6 +269,7 @@ public class ReleaseActivity extends BaseActivity
         // Pairs with mSelectedCollection.onCreate in onCreate, so the selection survives
         // recreation.
         mSelectedCollection.onSaveInstanceState(outState);
+        outState.putString("capture_path", mMediaStoreCompat.getCurrentPhotoPath() != null ? mMediaStoreCompat.getCurrentPhotoPath() : mCapturePath);
     }
 
     //拍照的内容
@@ -311,8 +316,9 @@ public class ReleaseActivity extends BaseActivity
                 // 选择拍照的数据
                 Uri contentUri = mMediaStoreCompat.getCurrentPhotoUri();
                 // The path belongs to the file that dispatchCaptureIntent set up, which is why the
-                // same mMediaStoreCompat instance that started the capture is queried.
-                String path = mMediaStoreCompat.getCurrentPhotoPath();
+                // same mMediaStoreCompat instance that started the capture is queried; in an
+                // activity recreated since then, the path saved in its state is used.
+                String path = mMediaStoreCompat.getCurrentPhotoPath() != null ? mMediaStoreCompat.getCurrentPhotoPath() : mCapturePath;
                 ArrayList<Uri> selected = new ArrayList<>();
                 selected.add(contentUri);
                 //获取文件大小
