@@ -60,8 +60,9 @@ public class OlderChatTest {
         assertEquals(2, list.getAdapter().getCount());
         assertTrue(((TextView) list.getAdapter().getView(0, null, list)).getText().toString().endsWith(": 你好"));
         ViewGroup card = (ViewGroup) list.getAdapter().getView(1, null, list);
-        assertEquals("\"" + a.getUserinfo().getVusernickname() + "\"回复：" + a.getUserinfo().getIuserno(),
-                ((TextView) card.findViewById(R.id.tv_one)).getText().toString());
+        // The card shows the sender's name, then the card label with the user number (not a reply).
+        assertEquals(a.getUserinfo().getVusernickname(), ((TextView) card.findViewById(R.id.tv_one)).getText().toString());
+        assertEquals("Person card：" + a.getUserinfo().getIuserno(), ((TextView) card.findViewById(R.id.tv_two)).getText().toString());
         card.performClick();
         Intent friend = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(FriendInfoActivity.class.getName(), friend.getComponent().getClassName());
