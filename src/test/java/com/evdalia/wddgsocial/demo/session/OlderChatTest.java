@@ -25,11 +25,15 @@ import com.evdalia.wddgsocial.R;
 import com.evdalia.wddgsocial.action.OlderUser;
 import com.evdalia.wddgsocial.action.dm.FriendInfoActivity;
 import com.evdalia.wddgsocial.demo.session.activity.NewP2PMessageActivity;
+import com.evdalia.wddgsocial.demo.session.extension.LikeOneAttachment;
 import com.evdalia.wddgsocial.demo.team.TeamCreateHelper;
 import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
 import com.netease.nim.uikit.business.team.activity.AdvancedTeamMemberAdviceActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.model.CreateTeamResult;
 
@@ -69,6 +73,29 @@ public class OlderChatTest {
         assertEquals(a.getUserinfo().getIuserno(), friend.getLongExtra("id", 0));
         TextView name = Robolectric.buildActivity(FriendInfoActivity.class, friend).setup().get().findViewById(R.id.tv_name);
         await(() -> a.getUserinfo().getVusernickname().equals(name.getText().toString()));
+    }
+
+    /** A like notification (sent in the liker's name, as the server does) shows in the receiver's chat as a like. */
+    @Test
+    public void aLikeNotificationShowsAsALike() throws Exception {
+        UserBean a = signIn("13720000007");
+        UserBean b = signIn("13720000008");
+        chat(a); // the receiver's older chat registers its message kinds
+        signIn("13720000007");
+        LikeOneAttachment like = new LikeOneAttachment();
+        like.setDoLikeID("" + a.getUserinfo().getIuserid());
+        like.setDolikenickname(a.getUserinfo().getVusernickname());
+        like.setContentID("1");
+        like.setExplain("晚霞");
+        like.setReviewID("0");
+        like.setReviewtext("");
+        NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createCustomMessage(b.getNeteaseID(), SessionTypeEnum.P2P, "赞", like), false);
+
+        signIn("13720000008");
+        ListView list = (ListView) chat(a).getChildAt(0);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("\"" + a.getUserinfo().getVusernickname() + "\"赞了你的动态#晚霞#",
+                ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_one)).getText().toString());
     }
 
     @Test
