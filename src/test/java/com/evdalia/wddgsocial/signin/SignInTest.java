@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -146,6 +147,21 @@ public class SignInTest {
         AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(notice.isShowing());
         assertEquals("账号在其他设备登录", shadowOf(notice).getMessage().toString());
+    }
+
+    /** Back from the installer without installing, the screen asks whether to cancel; 否 closes the question. */
+    @Test
+    public void declinedInstallQuestionCloses() {
+        SignInActivity screen = launch(SignInActivity.class, null);
+        screen.startActivityForResult(new Intent(Intent.ACTION_VIEW).setType("application/vnd.android.package-archive"), 2);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog question = ShadowDialog.getLatestDialog();
+        assertTrue(question.isShowing());
+        TextView no = question.findViewById(R.id.tv_cancel);
+        assertEquals("否", no.getText().toString());
+        no.performClick();
+        assertFalse(question.isShowing());
     }
 
     /** A new user uploads an avatar, gives a nickname and gender, picks two labels and reaches the main screen; the backend holds it all. */
