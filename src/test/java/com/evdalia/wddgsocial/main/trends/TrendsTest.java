@@ -14,11 +14,15 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdalia.wddgsocial.R;
 import com.evdalia.wddgsocial.Screens;
 import com.evdalia.wddgsocial.common.global.DemoCache;
+import com.evdalia.wddgsocial.common.network.NetworkAddress;
 import com.evdalia.wddgsocial.common.utils.FileUtil;
 import com.evdalia.wddgsocial.common.utils.SpUtil;
 import com.evdalia.wddgsocial.main.MainActivity;
@@ -51,7 +55,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayInputStream;
 import java.time.Duration;
@@ -224,6 +230,33 @@ public class TrendsTest {
         List<IMMessage> sent = Store.s.history(im(a), SessionTypeEnum.P2P, im(b));
         ShareTrendAttachment shared = (ShareTrendAttachment) sent.get(sent.size() - 1).getAttachment();
         assertEquals("分享这条", shared.getDyContent());
+    }
+
+    /** A voice trend that plays keeps its pause icon and its time when the feed binds its row again. */
+    @Test
+    public void playingVoiceKeepsPauseOnRebind() {
+        JsonObject a = user();
+        String url = NetworkAddress.BASE_URL + "voice" + System.nanoTime();
+        JsonObject voice = new JsonObject(), trend = new JsonObject();
+        voice.addProperty("Type", 4);
+        voice.addProperty("Url", url);
+        trend.addProperty("Content", "听听这段");
+        trend.addProperty("DyType", 4);
+        trend.add("UrlList", new JsonArray());
+        trend.getAsJsonArray("UrlList").add(voice);
+        Seed.call(a, "JJ_SendDynamic/SendDynamic", trend);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(15_000, 0));
+        signIn(a);
+        Activity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        row(main, "听听这段").findViewById(R.id.ll_item_trends_audio_content_layout).performClick();
+        shadowOf(getMainLooper()).idle();
+        // The row is bound again while its clip plays.
+        ((RecyclerView) main.findViewById(R.id.rv_content)).getAdapter().notifyDataSetChanged();
+        shadowOf(getMainLooper()).idle();
+        View row = row(main, "听听这段");
+        ImageView play = row.findViewById(R.id.iv_item_trends_audio_play);
+        assertEquals(R.mipmap.icon_trends_audio_pause, shadowOf(play.getDrawable()).getCreatedFromResId());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_item_trends_audio_current_length).getVisibility());
     }
 
     /** The likers screen, started without its navigator, closes instead of crashing. */
