@@ -14,10 +14,12 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Parcel;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -70,6 +72,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -78,6 +81,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
@@ -327,6 +331,36 @@ public class OlderDynamicTest {
             }
         }
         throw new AssertionError("not listed");
+    }
+
+    /** A photo taken while the release screen was recreated (its process ended behind the camera) still goes to publishing. */
+    @Test
+    public void captureResultReachesARecreatedReleaseScreen() throws Exception {
+        // FileProvider keeps the storage root it read first in the run; each test's storage is a folder of its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "camera.Capture";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        ActivityController<ReleaseActivity> before = Robolectric.buildActivity(ReleaseActivity.class).setup();
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
+        text(decor(before.get()), "拍照").performClick();
+        Intent capture = shadowOf(before.get()).getNextStartedActivityForResult().intent;
+        Bundle state = new Bundle();
+        before.pause().stop().saveInstanceState(state).destroy();
+
+        ReleaseActivity release = Robolectric.buildActivity(ReleaseActivity.class).setup(state).get();
+        byte[] photo = "a recreated photo".getBytes(StandardCharsets.UTF_8);
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(Environment.getExternalStorageDirectory(), output.getPath().substring("/external/".length())).toPath(), photo);
+        shadowOf(release).callOnActivityResult(24, Activity.RESULT_OK, null); // the camera's answer, to the new screen
+        Intent playback = shadowOf(release).getNextStartedActivity();
+        assertEquals(PlaybackActivity.class.getName(), playback.getComponent().getClassName());
+        String path = ((ArrayList<?>) playback.getSerializableExtra("mediaList")).get(0).toString();
+        assertArrayEquals(photo, Files.readAllBytes(new File(path).toPath()));
     }
 
     /** The full-screen video plays its URL and saves it to the album; a published video's URL names the app's video host. */
