@@ -129,6 +129,22 @@ public class OlderMeTest {
     }
 
     @Test
+    public void myOwnLikedDynamicHasNoMessageButton() throws Exception {
+        UserBean me = signIn("13710000031");
+        CpLikeRequestBean like = new CpLikeRequestBean();
+        like.setIlikeuserid(me.getUserinfo().getIuserid());
+        like.setIliketype(1);
+        like.setIlikedcontentid(post(me, "我自己的湖"));
+        OlderUser.result(JinJinModelSet.getInstance().getDynamicModelSet().toOrCanLike(like));
+
+        Intent likes = new Intent(RuntimeEnvironment.getApplication(), MyLikeDynamicActivity.class).putExtra("userId", me.getUserinfo().getIuserid());
+        RecyclerView liking = Robolectric.buildActivity(MyLikeDynamicActivity.class, likes).setup().get().findViewById(R.id.refresh_list);
+        await(() -> liking.getChildCount() == 1);
+        assertEquals("我自己的湖", ((TextView) liking.getChildAt(0).findViewById(R.id.content)).getText().toString());
+        assertFalse(liking.getChildAt(0).findViewById(R.id.bt_msg).isShown()); // no chat with oneself
+    }
+
+    @Test
     public void myQrCardHoldsMyCode() throws Exception {
         UserBean me = signIn("13710000008");
         MyZxingActivity card = Robolectric.buildActivity(MyZxingActivity.class, new Intent().putExtra("bean", me.getUserinfo())).setup().get();
