@@ -14,11 +14,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evdalia.baselib.data.NetApi;
+import com.evdalia.baselib.entity.MyLocationBean;
 import com.evdalia.baselib.entity.request.base.DataBean;
 import com.evdalia.baselib.entity.request.dynamic.CpLikeRequestBean;
 import com.evdalia.baselib.entity.request.dynamic.PublishDynamicRequestBean;
 import com.evdalia.baselib.entity.response.user.ExpRankBean;
 import com.evdalia.baselib.entity.response.user.UserBean;
+import com.evdalia.baselib.helper.LocationHelper;
 import com.evdalia.baselib.helper.UserHelper;
 import com.evdalia.baselib.mutimodel.JinJinModelSet;
 import com.evdalia.baselib.network.DataServerManager;
@@ -142,6 +144,31 @@ public class OlderMeTest {
         await(() -> liking.getChildCount() == 1);
         assertEquals("我自己的湖", ((TextView) liking.getChildAt(0).findViewById(R.id.content)).getText().toString());
         assertFalse(liking.getChildAt(0).findViewById(R.id.bt_msg).isShown()); // no chat with oneself
+    }
+
+    @Test
+    public void myLikesShowTheStraightDistanceToADynamic() throws Exception {
+        UserBean author = OlderUser.account("13710000032");
+        UserBean me = signIn("13710000033");
+        MyLocationBean here = LocationHelper.getInstance(RuntimeEnvironment.getApplication()).getmLocation();
+        PublishDynamicRequestBean bean = new PublishDynamicRequestBean();
+        bean.setIreleaseid(author.getUserinfo().getIuserid());
+        bean.setVreleaseexplain("东北边的桥");
+        bean.setIcontenttype(1);
+        bean.setDreleaselongitude(here.getLongitude() + 0.01); // 950.8 m east and 1112 m north: 1463 m apart, not 2062.8
+        bean.setDreleaselatitude(here.getLatitude() + 0.01);
+        @SuppressWarnings("unchecked")
+        DataBean<PublishDynamicRequestBean> body = JinJinModelSet.getInstance().getDynamicModelSet().addSign(bean, "publishContent");
+        CpLikeRequestBean like = new CpLikeRequestBean();
+        like.setIlikeuserid(me.getUserinfo().getIuserid());
+        like.setIliketype(1);
+        like.setIlikedcontentid(Long.parseLong(DataServerManager.getInstance().getNetApi().publishContent(body).toBlocking().first().getResult()));
+        OlderUser.result(JinJinModelSet.getInstance().getDynamicModelSet().toOrCanLike(like));
+
+        Intent likes = new Intent(RuntimeEnvironment.getApplication(), MyLikeDynamicActivity.class).putExtra("userId", me.getUserinfo().getIuserid());
+        RecyclerView liking = Robolectric.buildActivity(MyLikeDynamicActivity.class, likes).setup().get().findViewById(R.id.refresh_list);
+        await(() -> liking.getChildCount() == 1);
+        assertEquals("1.5km", ((TextView) liking.getChildAt(0).findViewById(R.id.distance)).getText().toString());
     }
 
     @Test
