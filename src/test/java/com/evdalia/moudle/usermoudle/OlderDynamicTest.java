@@ -97,8 +97,12 @@ public class OlderDynamicTest {
     private static int phones;
 
     @Before
-    public void runningApplication() {
+    public void runningApplication() throws Exception {
         Utils.context = LogInOutUtil.context = RuntimeEnvironment.getApplication();
+        // FileProvider keeps the storage root it read first in the run; each test's storage is a folder of its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Runs the main looper until done holds; server answers arrive on other threads. */
@@ -336,10 +340,6 @@ public class OlderDynamicTest {
     /** A photo taken while the release screen was recreated (its process ended behind the camera) still goes to publishing. */
     @Test
     public void captureResultReachesARecreatedReleaseScreen() throws Exception {
-        // FileProvider keeps the storage root it read first in the run; each test's storage is a folder of its own.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "camera";
