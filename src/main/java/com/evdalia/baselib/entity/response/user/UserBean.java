@@ -46,9 +46,9 @@ public class UserBean implements Serializable{
      */
     public UserBean(JSONObject obj) {
         if (obj != null) {
-            neteaseID = obj.isNull("neteaseID") ? null : obj.optString("neteaseID");
+            neteaseID = UserInfoBean.optText(obj, "neteaseID");
             userinfo = new UserInfoBean(obj.optJSONObject("userinfo"));
-            token = obj.isNull("token") ? null : obj.optString("token");
+            token = UserInfoBean.optText(obj, "token");
         }
     }
 

@@ -283,7 +283,7 @@ public class UserInfoBean implements Serializable {
     }
 
     /** A number comes back as its text, as Gson reads it into a String field. */
-    private static String optText(JSONObject obj, String key) {
+    static String optText(JSONObject obj, String key) {
         return obj.isNull(key) ? null : obj.optString(key);
     }
 
