@@ -269,7 +269,12 @@ public class ReleaseActivity extends BaseActivity
         // Pairs with mSelectedCollection.onCreate in onCreate, so the selection survives
         // recreation.
         mSelectedCollection.onSaveInstanceState(outState);
-        outState.putString("capture_path", mMediaStoreCompat.getCurrentPhotoPath() != null ? mMediaStoreCompat.getCurrentPhotoPath() : mCapturePath);
+        outState.putString("capture_path", capturePath());
+    }
+
+    /** The photo path of the capture this activity started, or else of one started before it was recreated. */
+    private String capturePath() {
+        return mMediaStoreCompat.getCurrentPhotoPath() != null ? mMediaStoreCompat.getCurrentPhotoPath() : mCapturePath;
     }
 
     //拍照的内容
@@ -318,7 +323,7 @@ public class ReleaseActivity extends BaseActivity
                 // The path belongs to the file that dispatchCaptureIntent set up, which is why the
                 // same mMediaStoreCompat instance that started the capture is queried; in an
                 // activity recreated since then, the path saved in its state is used.
-                String path = mMediaStoreCompat.getCurrentPhotoPath() != null ? mMediaStoreCompat.getCurrentPhotoPath() : mCapturePath;
+                String path = capturePath();
                 ArrayList<Uri> selected = new ArrayList<>();
                 selected.add(contentUri);
                 //获取文件大小
