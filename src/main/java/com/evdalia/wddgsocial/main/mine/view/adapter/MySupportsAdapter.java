@@ -52,13 +52,11 @@ public class MySupportsAdapter extends RecyclerView.Adapter<MySupportsViewHolder
     private final int STATE_UN_KNOW = -1, STATE_NOT_OVERFLOW = 1, STATE_COLLAPSED = 2, STATE_EXPANDED = 3;//文本内容状态 、折叠状态都收起 、展开状态都展开
     private final int STATE_AUDIO_PREPARE = 0, STATE_AUDIO_PAUSE = 1, STATE_AUDIO_PLAY = 2;//音频播放 准备、暂停、播放状态
     private SparseArray<Integer> mTextStateList;//标记文本动态的内容状态-->存放的是当前条目位置,对应的收起、展开状态
-    private SparseArray<Integer> mAudioStateList;//标记音频动态播放的状态-->存放的是当前条目位置,对应的准备/暂停/播放状态
 
     public MySupportsAdapter(Activity context, List<MySupportsBean.ResultListBean> dataList) {
         this.mContext = context;
         this.mDataList = dataList;
         mTextStateList = new SparseArray<>();
-        mAudioStateList = new SparseArray<>();
     }
 
     @NonNull
@@ -233,11 +231,10 @@ public class MySupportsAdapter extends RecyclerView.Adapter<MySupportsViewHolder
         List<UrlListBean> urlList = resultListBean.getUrlList();
         if (urlList != null && urlList.size() > 0) {
             holder.mLlAudioContentLayout.setVisibility(View.VISIBLE);
-            // Audio state is keyed by adapter position and follows the bean's play state (0
-            // stopped, 1 playing, 2 paused), which the screen's player sets.
+            // Audio state follows the bean's play state (0 stopped, 1 playing, 2 paused), which the
+            // screen's player sets.
             int playState = resultListBean.getPlayState();
-            Integer state = playState == 1 ? STATE_AUDIO_PLAY : playState == 2 ? STATE_AUDIO_PAUSE : STATE_AUDIO_PREPARE;
-            mAudioStateList.put(position, state);
+            int state = playState == 1 ? STATE_AUDIO_PLAY : playState == 2 ? STATE_AUDIO_PAUSE : STATE_AUDIO_PREPARE;
             // The position tag on the visualizer lets the playback handler tell which row a view
             // belongs to after recycling.
             holder.mLbvAudioBackgroundLayout.setTag(position);
@@ -573,10 +570,8 @@ public class MySupportsAdapter extends RecyclerView.Adapter<MySupportsViewHolder
      * 刷新数据源
      */
     public void updateList() {
-        // Clearing both state maps before the refresh makes every row measure its text again and
-        // start audio in prepare.
+        // Clearing the text state map before the refresh makes every row measure its text again.
         mTextStateList.clear();
-        mAudioStateList.clear();
         notifyDataSetChanged();
     }
 

@@ -83,8 +83,6 @@ public class MyTrendsAdapter extends RecyclerView.Adapter<MyTrendsViewHolder> {
     /** 动态文字部分的折叠和展开状态，因为每个动态的文字内容有一个单独的折叠/展开状态，所以，这里集合使用key为动态信息在集合中的下标，值为状态，这里避免对原数据源（JavaBean）的污染 */
     private SparseArray<Integer> mTextStateList;
 
-    /** 音频播放状态 */
-    private SparseArray<Integer> mAudioStateList;
     private List<LabelConfigBean> mLabelList;
 
     public MyTrendsAdapter(Activity context, List<MyTrendsBean.ResultListBean> dataList, MyTrendsNavi myTrendsNavi) {
@@ -92,7 +90,6 @@ public class MyTrendsAdapter extends RecyclerView.Adapter<MyTrendsViewHolder> {
         mDataList = dataList;
         mMyTrendsNavi = myTrendsNavi;
         mTextStateList = new SparseArray<>();
-        mAudioStateList = new SparseArray<>();
     }
 
     @NonNull
@@ -245,11 +242,10 @@ public class MyTrendsAdapter extends RecyclerView.Adapter<MyTrendsViewHolder> {
         if (urlList != null && urlList.size() > 0) {
             holder.mLlAudioContentLayout.setVisibility(View.VISIBLE);
 
-            // The audio state is kept per position and follows the bean's play state (0 stopped,
-            // 1 playing, 2 paused), which the screen's player sets, so a rebound row keeps its icon.
+            // The audio state follows the bean's play state (0 stopped, 1 playing, 2 paused), which
+            // the screen's player sets, so a rebound row keeps its icon.
             int playState = resultListBean.getPlayState();
-            Integer audioPlayState = playState == 1 ? STATE_AUDIO_PLAY : playState == 2 ? STATE_AUDIO_PAUSE : STATE_AUDIO_PREPARE;
-            mAudioStateList.put(position, audioPlayState);
+            int audioPlayState = playState == 1 ? STATE_AUDIO_PLAY : playState == 2 ? STATE_AUDIO_PAUSE : STATE_AUDIO_PREPARE;
 
             //记录当前条目的位置
             holder.mLbvAudioBackgroundLayout.setTag(Integer.valueOf(position));
@@ -737,7 +733,6 @@ public class MyTrendsAdapter extends RecyclerView.Adapter<MyTrendsViewHolder> {
      */
     public void updateList() {
         mTextStateList.clear();
-        mAudioStateList.clear();
         notifyDataSetChanged();
     }
 

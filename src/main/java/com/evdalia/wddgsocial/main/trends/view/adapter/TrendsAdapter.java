@@ -112,13 +112,11 @@ public class TrendsAdapter extends RecyclerView.Adapter<TrendsAdapter.TrendsView
     private List<TrendsListBean> mTrendsList;
     private CommonDialog mLoadingDialog;
     /**
-     * Audio button states, kept in mAudioStateList under the adapter position, each bind taking
-     * it from the bean's play state.
+     * Audio button states, each bind taking them from the bean's play state.
      */
     private final int STATE_AUDIO_PREPARE = 0;
     private final int STATE_AUDIO_PAUSE = 1;
     private final int STATE_AUDIO_PLAY = 2;
-    private SparseArray<Integer> mAudioStateList;
     /**
      * Replaced each time showLabel runs, so it only ever holds the labels of the item bound last.
      */
@@ -128,7 +126,6 @@ public class TrendsAdapter extends RecyclerView.Adapter<TrendsAdapter.TrendsView
         mContext = context;
         mTrendsList = list;
         mTextStateList = new SparseArray<>();
-        mAudioStateList = new SparseArray<>();
     }
 
     /**
@@ -313,12 +310,11 @@ public class TrendsAdapter extends RecyclerView.Adapter<TrendsAdapter.TrendsView
     }
 
     /**
-     * Use after the list contents change. It drops the expand and audio states stored by position
-     * so they do not attach to different trends.
+     * Use after the list contents change. It drops the expand states stored by position so they do
+     * not attach to different trends.
      */
     public void updateList() {
         mTextStateList.clear();
-        mAudioStateList.clear();
         notifyDataSetChanged();
     }
 
@@ -392,8 +388,7 @@ public class TrendsAdapter extends RecyclerView.Adapter<TrendsAdapter.TrendsView
             // The state follows the bean's play state (0 stopped, 1 playing, 2 paused), which the
             // screen's player sets, so a row rebound while its clip plays keeps the pause icon.
             int playState = resultListBean.getPlayState();
-            Integer audioFlg = playState == 1 ? STATE_AUDIO_PLAY : playState == 2 ? STATE_AUDIO_PAUSE : STATE_AUDIO_PREPARE;
-            mAudioStateList.put(position, audioFlg);
+            int audioFlg = playState == 1 ? STATE_AUDIO_PLAY : playState == 2 ? STATE_AUDIO_PAUSE : STATE_AUDIO_PREPARE;
             // Tags the visualizer with its position so the listener can tell which row a
             // visualizer belongs to.
             holder.mLbvAudioBackgroundLayout.setTag(position);
