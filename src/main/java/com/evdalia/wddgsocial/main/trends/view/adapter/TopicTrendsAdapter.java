@@ -125,11 +125,6 @@ public class TopicTrendsAdapter extends RecyclerView.Adapter<TrendsViewHolder> {
     private final int STATE_AUDIO_PREPARE = 0;
     private final int STATE_AUDIO_PAUSE = 1;
     private final int STATE_AUDIO_PLAY = 2;
-    /**
-     * Audio button state per bound position, read back when a recycled holder is rebound.
-     * updateList() clears it together with the text states.
-     */
-    private SparseArray<Integer> mAudioStateList;
     private CommonDialog mLoadingDialog;
 
 
@@ -137,7 +132,6 @@ public class TopicTrendsAdapter extends RecyclerView.Adapter<TrendsViewHolder> {
         this.mContext = context;
         this.mTrendsList = trendsList;
         mTextStateList = new SparseArray<>();
-        mAudioStateList = new SparseArray<>();
     }
 
     /**
@@ -293,12 +287,11 @@ public class TopicTrendsAdapter extends RecyclerView.Adapter<TrendsViewHolder> {
     }
 
     /**
-     * Call this after replacing the list contents. It drops the per-position fold and audio states
-     * so they cannot carry over to different posts at the same positions.
+     * Call this after replacing the list contents. It drops the per-position fold states so they
+     * cannot carry over to different posts at the same positions.
      */
     public void updateList() {
         mTextStateList.clear();
-        mAudioStateList.clear();
         notifyDataSetChanged();
     }
 
@@ -376,12 +369,11 @@ public class TopicTrendsAdapter extends RecyclerView.Adapter<TrendsViewHolder> {
 
         holder.mLlAudioContentLayout.setVisibility(View.VISIBLE);
         VdsAgent.onSetViewVisibility(holder.mLlAudioContentLayout, View.VISIBLE);
-        //因为需要做复用机制,所以采取状态集合
-        Integer integer = mAudioStateList.get(position);
-        if (integer == null) {
-            integer = STATE_AUDIO_PREPARE;
-            mAudioStateList.put(position, integer);
-        }
+        // Holders are recycled, so the state follows the bean's play state (0 stopped, 1 playing,
+        // 2 paused), which the screen's player sets: a row rebound while its clip plays keeps the
+        // pause icon.
+        int playState = resultListBean.getPlayState();
+        int integer = playState == 1 ? STATE_AUDIO_PLAY : playState == 2 ? STATE_AUDIO_PAUSE : STATE_AUDIO_PREPARE;
         // Tags the visualizer with its position so the listener can check the view still belongs
         // to this row after recycling.
         holder.mLbvAudioBackgroundLayout.setTag(position);
