@@ -114,34 +114,22 @@ public class OlderMeTest {
         long liked = post(OlderUser.account("13710000006"), "别人的花");
         UserBean me = signIn("13710000007");
         post(me, "我的山");
-        CpLikeRequestBean like = new CpLikeRequestBean();
-        like.setIlikeuserid(me.getUserinfo().getIuserid());
-        like.setIliketype(1);
-        like.setIlikedcontentid(liked);
-        OlderUser.result(JinJinModelSet.getInstance().getDynamicModelSet().toOrCanLike(like));
+        like(me, liked);
 
         Intent mine = new Intent(RuntimeEnvironment.getApplication(), MyDynamicActivity.class).putExtra("userId", me.getUserinfo().getIuserid());
         RecyclerView posted = Robolectric.buildActivity(MyDynamicActivity.class, mine).setup().get().findViewById(R.id.refresh_list);
         await(() -> posted.getChildCount() == 1);
         assertEquals("我的山", ((TextView) posted.getChildAt(0).findViewById(R.id.content)).getText().toString());
-        Intent likes = new Intent(RuntimeEnvironment.getApplication(), MyLikeDynamicActivity.class).putExtra("userId", me.getUserinfo().getIuserid());
-        RecyclerView liking = Robolectric.buildActivity(MyLikeDynamicActivity.class, likes).setup().get().findViewById(R.id.refresh_list);
-        await(() -> liking.getChildCount() == 1);
+        RecyclerView liking = myLikes(me);
         assertEquals("别人的花", ((TextView) liking.getChildAt(0).findViewById(R.id.content)).getText().toString());
     }
 
     @Test
     public void myOwnLikedDynamicHasNoMessageButton() throws Exception {
         UserBean me = signIn("13710000031");
-        CpLikeRequestBean like = new CpLikeRequestBean();
-        like.setIlikeuserid(me.getUserinfo().getIuserid());
-        like.setIliketype(1);
-        like.setIlikedcontentid(post(me, "我自己的湖"));
-        OlderUser.result(JinJinModelSet.getInstance().getDynamicModelSet().toOrCanLike(like));
+        like(me, post(me, "我自己的湖"));
 
-        Intent likes = new Intent(RuntimeEnvironment.getApplication(), MyLikeDynamicActivity.class).putExtra("userId", me.getUserinfo().getIuserid());
-        RecyclerView liking = Robolectric.buildActivity(MyLikeDynamicActivity.class, likes).setup().get().findViewById(R.id.refresh_list);
-        await(() -> liking.getChildCount() == 1);
+        RecyclerView liking = myLikes(me);
         assertEquals("我自己的湖", ((TextView) liking.getChildAt(0).findViewById(R.id.content)).getText().toString());
         assertFalse(liking.getChildAt(0).findViewById(R.id.bt_msg).isShown()); // no chat with oneself
     }
@@ -151,23 +139,10 @@ public class OlderMeTest {
         UserBean author = OlderUser.account("13710000032");
         UserBean me = signIn("13710000033");
         MyLocationBean here = LocationHelper.getInstance(RuntimeEnvironment.getApplication()).getmLocation();
-        PublishDynamicRequestBean bean = new PublishDynamicRequestBean();
-        bean.setIreleaseid(author.getUserinfo().getIuserid());
-        bean.setVreleaseexplain("东北边的桥");
-        bean.setIcontenttype(1);
-        bean.setDreleaselongitude(here.getLongitude() + 0.01); // 950.8 m east and 1112 m north: 1463 m apart, not 2062.8
-        bean.setDreleaselatitude(here.getLatitude() + 0.01);
-        @SuppressWarnings("unchecked")
-        DataBean<PublishDynamicRequestBean> body = JinJinModelSet.getInstance().getDynamicModelSet().addSign(bean, "publishContent");
-        CpLikeRequestBean like = new CpLikeRequestBean();
-        like.setIlikeuserid(me.getUserinfo().getIuserid());
-        like.setIliketype(1);
-        like.setIlikedcontentid(Long.parseLong(DataServerManager.getInstance().getNetApi().publishContent(body).toBlocking().first().getResult()));
-        OlderUser.result(JinJinModelSet.getInstance().getDynamicModelSet().toOrCanLike(like));
+        // 950.8 m east and 1112 m north: 1463 m apart, not 2062.8
+        like(me, post(author, "东北边的桥", here.getLongitude() + 0.01, here.getLatitude() + 0.01));
 
-        Intent likes = new Intent(RuntimeEnvironment.getApplication(), MyLikeDynamicActivity.class).putExtra("userId", me.getUserinfo().getIuserid());
-        RecyclerView liking = Robolectric.buildActivity(MyLikeDynamicActivity.class, likes).setup().get().findViewById(R.id.refresh_list);
-        await(() -> liking.getChildCount() == 1);
+        RecyclerView liking = myLikes(me);
         assertEquals("1.5km", ((TextView) liking.getChildAt(0).findViewById(R.id.distance)).getText().toString());
     }
 
@@ -185,13 +160,35 @@ public class OlderMeTest {
 
     /** A text dynamic the user posts (Content/publishContent); its id. */
     private static long post(UserBean as, String text) {
+        return post(as, text, 0, 0);
+    }
+
+    private static long post(UserBean as, String text, double longitude, double latitude) {
         PublishDynamicRequestBean bean = new PublishDynamicRequestBean();
         bean.setIreleaseid(as.getUserinfo().getIuserid());
         bean.setVreleaseexplain(text);
         bean.setIcontenttype(1);
+        bean.setDreleaselongitude(longitude);
+        bean.setDreleaselatitude(latitude);
         @SuppressWarnings("unchecked")
         DataBean<PublishDynamicRequestBean> body = JinJinModelSet.getInstance().getDynamicModelSet().addSign(bean, "publishContent");
         return Long.parseLong(DataServerManager.getInstance().getNetApi().publishContent(body).toBlocking().first().getResult());
+    }
+
+    private static void like(UserBean me, long content) throws InterruptedException {
+        CpLikeRequestBean like = new CpLikeRequestBean();
+        like.setIlikeuserid(me.getUserinfo().getIuserid());
+        like.setIliketype(1);
+        like.setIlikedcontentid(content);
+        OlderUser.result(JinJinModelSet.getInstance().getDynamicModelSet().toOrCanLike(like));
+    }
+
+    /** The my-likes screen, once it lists one dynamic. */
+    private static RecyclerView myLikes(UserBean me) throws Exception {
+        Intent likes = new Intent(RuntimeEnvironment.getApplication(), MyLikeDynamicActivity.class).putExtra("userId", me.getUserinfo().getIuserid());
+        RecyclerView liking = Robolectric.buildActivity(MyLikeDynamicActivity.class, likes).setup().get().findViewById(R.id.refresh_list);
+        await(() -> liking.getChildCount() == 1);
+        return liking;
     }
 
     /** Types the number into MyRefereeActivity, saves and confirms. */
