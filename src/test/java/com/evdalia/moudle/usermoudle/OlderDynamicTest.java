@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -297,16 +296,20 @@ public class OlderDynamicTest {
         assertEquals(comment, stored.get("Target").getAsLong());
     }
 
-    /** A photo taken in the release screen is uploaded and published, and the feed lists it with its image. */
-    @Test
-    public void releaseWithAnImageIsListed() throws Exception {
-        LogInOutUtil.loginNewAction(user());
-        Application app = RuntimeEnvironment.getApplication();
+    /** A camera app that takes ACTION_IMAGE_CAPTURE. */
+    private static void installCamera() {
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "camera";
         camera.activityInfo.name = "camera.Capture";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+    }
+
+    /** A photo taken in the release screen is uploaded and published, and the feed lists it with its image. */
+    @Test
+    public void releaseWithAnImageIsListed() throws Exception {
+        LogInOutUtil.loginNewAction(user());
+        installCamera();
         Activity release = Robolectric.buildActivity(ReleaseActivity.class).setup().get();
         // As on a device, the public folders are in the external storage (Robolectric keeps them apart).
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
@@ -340,11 +343,7 @@ public class OlderDynamicTest {
     /** A photo taken while the release screen was recreated (its process ended behind the camera) still goes to publishing. */
     @Test
     public void captureResultReachesARecreatedReleaseScreen() throws Exception {
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "camera";
-        camera.activityInfo.name = "camera.Capture";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        installCamera();
         ActivityController<ReleaseActivity> before = Robolectric.buildActivity(ReleaseActivity.class).setup();
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
         text(decor(before.get()), "拍照").performClick();
