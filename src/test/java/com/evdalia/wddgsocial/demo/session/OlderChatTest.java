@@ -127,6 +127,8 @@ public class OlderChatTest {
         mute.findViewById(R.id.tb_advice).performClick();
         await(() -> "群体禁言成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(teams.queryTeamBlock(tid[0]).isAllMute());
+        mute.onBackPressed();
+        assertTrue(shadowOf(mute).getResultIntent().getBooleanExtra(AdvancedTeamMemberAdviceActivity.EXTRA_DATA, false));
     }
 
     /** A friend made on the older friend screens is picked in the chat's group maker; neither has an avatar picture. */

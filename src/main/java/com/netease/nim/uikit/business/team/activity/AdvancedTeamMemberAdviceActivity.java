@@ -140,6 +140,7 @@ public class AdvancedTeamMemberAdviceActivity extends UI {
                             // zero.
                             mAdapter.refreshMuteMember(position);
                             refreshMuteMemberRemoved(mAdapter.getCount());
+                            isMemberChange = true;
                         } else {
                             ToastUtil.showToast(AdvancedTeamMemberAdviceActivity.this, "取消禁言失败");
                         }
