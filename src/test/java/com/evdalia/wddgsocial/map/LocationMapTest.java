@@ -22,7 +22,9 @@ import com.evdalia.wddgsocial.Screens;
 import com.evdalia.wddgsocial.common.global.DemoCache;
 import com.evdalia.wddgsocial.common.utils.SpUtil;
 import com.evdalia.wddgsocial.main.MainActivity;
+import com.evdalia.wddgsocial.map.iml.LocationHelper;
 import com.evdalia.wddgsocial.map.model.MyLocationBean;
+import com.baidu.mapapi.model.Place;
 import com.google.gson.JsonObject;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
@@ -58,31 +60,14 @@ public class LocationMapTest {
     /** The hot spots are where trends were posted; a search finds a known place, an empty one nothing; the place picked is kept and the feed measures from it. */
     @Test
     public void pickAPlace() {
-        SpUtil.clear();
-        JsonObject other = user(), me = user();
-        JsonObject location = new JsonObject();
-        location.addProperty("Lat", 31.3225);
-        location.addProperty("Lon", 120.6905);
-        location.addProperty("LocationName", "金鸡湖");
-        JsonObject trend = new JsonObject();
-        trend.addProperty("Content", "湖边散步");
-        trend.addProperty("DyType", 1);
-        trend.add("LocationInfo", location);
-        Seed.call(other, "JJ_SendDynamic/SendDynamic", trend);
-        SpUtil.saveLong("userId", me.get("UserId").getAsLong());
-        SpUtil.saveString("userToken", me.get("Token").getAsString());
-        SpUtil.saveBoolean("isSignIn", true);
-        NIMClient.getService(AuthService.class).login(new LoginInfo(me.get("NeteaseId").getAsString(), me.get("NetEaseToken").getAsString()));
-        DemoCache.setAccount(me.get("NeteaseId").getAsString());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
-        Activity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Activity main = mainNearAHotSpot();
         waitFor(() -> find(main, "湖边散步") != null);
         assertNull(find(row(main, "湖边散步"), "< 200m"));
 
         main.findViewById(R.id.ll_address).performClick();
         Activity map = start(shadowOf(main).getNextStartedActivity());
         RecyclerView hot = map.findViewById(R.id.recycler);
-        int hotSpots = Seed.call(me, "JJ_System/GetHotPointList", new JsonObject()).getAsJsonArray().size();
+        int hotSpots = Seed.call(user(), "JJ_System/GetHotPointList", new JsonObject()).getAsJsonArray().size();
         waitFor(() -> find(hot, "金鸡湖") != null);
         assertEquals(Math.min(16, hotSpots), hot.getAdapter().getItemCount());
 
@@ -107,6 +92,41 @@ public class LocationMapTest {
         assertTrue(SpUtil.getString("last_bdlocation", "").contains("金鸡湖"));
         assertEquals("金鸡湖", ((TextView) main.findViewById(R.id.tv_trends_location)).getText().toString());
         waitFor(() -> find(row(main, "湖边散步"), "< 200m") != null);
+    }
+
+    /** One user posts a trend at 金鸡湖, which makes it a hot spot; another signs in and opens the main screen. */
+    private Activity mainNearAHotSpot() {
+        SpUtil.clear();
+        JsonObject other = user(), me = user();
+        JsonObject location = new JsonObject();
+        location.addProperty("Lat", 31.3225);
+        location.addProperty("Lon", 120.6905);
+        location.addProperty("LocationName", "金鸡湖");
+        JsonObject trend = new JsonObject();
+        trend.addProperty("Content", "湖边散步");
+        trend.addProperty("DyType", 1);
+        trend.add("LocationInfo", location);
+        Seed.call(other, "JJ_SendDynamic/SendDynamic", trend);
+        SpUtil.saveLong("userId", me.get("UserId").getAsLong());
+        SpUtil.saveString("userToken", me.get("Token").getAsString());
+        SpUtil.saveBoolean("isSignIn", true);
+        NIMClient.getService(AuthService.class).login(new LoginInfo(me.get("NeteaseId").getAsString(), me.get("NetEaseToken").getAsString()));
+        DemoCache.setAccount(me.get("NeteaseId").getAsString());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
+        return start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+    /** A hot spot picked from the list keeps the city of the place shown, the city a later search is scoped to. */
+    @Test
+    public void aPickedHotSpotKeepsTheCity() {
+        Activity main = mainNearAHotSpot();
+        main.findViewById(R.id.ll_address).performClick();
+        Activity map = start(shadowOf(main).getNextStartedActivity());
+        RecyclerView hot = map.findViewById(R.id.recycler);
+        waitFor(() -> find(hot, "金鸡湖") != null);
+        hot.findContainingItemView(find(hot, "金鸡湖")).performClick();
+        assertTrue(map.isFinishing());
+        assertEquals(Place.named(null).city, LocationHelper.getInstance(map).getmLocation().getCity());
     }
 
     private static JsonObject user() {

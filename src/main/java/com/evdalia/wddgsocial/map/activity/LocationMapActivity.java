@@ -206,9 +206,9 @@ public class LocationMapActivity extends BaseActivity {
                 // p indexes the same list the adapter was built with, so it stays valid only while
                 // that list matches the adapter.
                 LocationBean bean = mHotRecommendList.get(p);
-                // The address fills both the name and address slots. The position name goes in the
-                // last slot.
-                thisLocationBean = new MyLocationBean(bean.getLon(), bean.getLat(), bean.getAddress(), bean.getAddress(), bean.getPositionName());
+                // The address fills both the name and address slots. The city of the place shown
+                // stays in the last slot.
+                thisLocationBean = new MyLocationBean(bean.getLon(), bean.getLat(), bean.getAddress(), bean.getAddress(), thisLocationBean.getCity());
                 tvLocation.setText(bean.getAddress());
                 btChoose.setVisibility(View.VISIBLE);
                 btSubmit.setVisibility(View.VISIBLE);
@@ -232,7 +232,7 @@ public class LocationMapActivity extends BaseActivity {
                 ));
                 MapStatusUpdate u1 = MapStatusUpdateFactory.newLatLng(new LatLng(bean.getLat(), bean.getLon()));
                 mBaiduMap.setMapStatus(u1);
-                thisLocationBean = new MyLocationBean(bean.getLon(), bean.getLat(), bean.getAddress(), bean.getAddress(), bean.getPositionName());
+                thisLocationBean = new MyLocationBean(bean.getLon(), bean.getLat(), bean.getAddress(), bean.getAddress(), thisLocationBean.getCity());
                 tvLocation.setText(bean.getAddress());
                 btChoose.setVisibility(View.VISIBLE);
                 btSubmit.setVisibility(View.VISIBLE);
