@@ -57,7 +57,7 @@ public class WdToolBar extends Toolbar {
 
     private Context context;
 
-    // 0:标准的toolbar 2:搜索 3:聊天的toolbar
+    // 0:标准的toolbar 1:主页的toolbar 2:搜索 3:聊天的toolbar
     private int toolbarType;
     private View line;
     private RelativeLayout showRightTwoIcon;
@@ -111,7 +111,7 @@ public class WdToolBar extends Toolbar {
         titleLeftContent = ta.getString(R.styleable.LetToolBar_myLeftTitleContent);
         titleRightContent = ta.getString(R.styleable.LetToolBar_myRightTitleContent);
 
-        // Types other than 0, 2 and 3 leave mView null for addView.
+        // Types other than 0, 1, 2 and 3 leave mView null for addView.
         toolbarType = ta.getInteger(R.styleable.LetToolBar_toolBarType, 0);
 
         initView();
@@ -122,6 +122,8 @@ public class WdToolBar extends Toolbar {
         mInflater = LayoutInflater.from(getContext());
         if (toolbarType == 0) {
             initTypeZeroView();
+        } else if (toolbarType == 1) {
+            initTypeMainView();
         } else if (toolbarType == 2) {
             initSearchView();
         } else if (toolbarType == 3) {
@@ -134,13 +136,18 @@ public class WdToolBar extends Toolbar {
     }
 
     /**
-     * Never called from initView, so rlMainRoot and tvTitleMiddle stay null and the middle-content
-     * setters throw.
+     * Used for type 1: left, middle and right titles, two icon buttons and the user badges.
      */
     private void initTypeMainView() {
         mView = mInflater.inflate(R.layout.toolbar_main, null);
         rlMainRoot = (RelativeLayout) mView.findViewById(R.id.rl_main_root);
         tvTitleMiddle = (TextView) mView.findViewById(R.id.tv_title_middle);
+        tvTitleLeft = (TextView) mView.findViewById(R.id.tv_title_left);
+        tvTitleRight = (TextView) mView.findViewById(R.id.tv_title_right);
+        leftIconButon = (ImageView) mView.findViewById(R.id.left_icon_button);
+        rightIconButon = (ImageView) mView.findViewById(R.id.right_icon_button);
+        isConfirmUser = (ImageView) mView.findViewById(R.id.iv_confirm_user);
+        isWeekUser = (ImageView) mView.findViewById(R.id.iv_week_user);
     }
 
     private void initSearchView() {
@@ -154,11 +161,13 @@ public class WdToolBar extends Toolbar {
         leftIcon = (ImageView) mView.findViewById(R.id.left_icon);
         mTextTitle = (TextView) mView.findViewById(R.id.toolbar_content);
         mLeftButton = (RelativeLayout) mView.findViewById(R.id.toolbar_leftbutton);
+        mLeftText = (TextView) mView.findViewById(R.id.toolbar_lefttext);
         rlToolbarRoot = (RelativeLayout) mView.findViewById(R.id.rl_toolbar_root);
         line = mView.findViewById(R.id.line_toolbar);
         leftIcon.setFocusable(false);
 
 
+        showRightTwoIcon = (RelativeLayout) mView.findViewById(R.id.rl_right_two_icon);
         ivHead = (ImageView) mView.findViewById(R.id.iv_right);
         btAdd = (ImageView) mView.findViewById(R.id.bt_add);
         btInfo = (TextView) mView.findViewById(R.id.bt_info);
@@ -185,13 +194,14 @@ public class WdToolBar extends Toolbar {
     }
 
     /**
-     * Used for type 0; it leaves tvRightButton, mLeftText and showRightTwoIcon unassigned.
+     * Used for type 0; it leaves tvRightButton and showRightTwoIcon unassigned.
      */
     private void initTypeZeroView() {
         mView = mInflater.inflate(R.layout.toolbar_type_one, null);
         leftIcon = (ImageView) mView.findViewById(R.id.left_icon);
         mTextTitle = (TextView) mView.findViewById(R.id.toolbar_content);
         mLeftButton = (RelativeLayout) mView.findViewById(R.id.toolbar_leftbutton);
+        mLeftText = (TextView) mView.findViewById(R.id.toolbar_lefttext);
         mRightButton = (ImageView) mView.findViewById(R.id.toolbar_rightbutton);
         mRightText = (TextView) mView.findViewById(R.id.toolbar_righttext);
         rlToolbarRoot = (RelativeLayout) mView.findViewById(R.id.rl_toolbar_root);
@@ -288,7 +298,7 @@ public class WdToolBar extends Toolbar {
     }
 
     /**
-     * mLeftText is never assigned, so this throws.
+     * Only valid for types 0 and 3, whose left button the text replaces.
      */
     public void showLeftText(String text) {
         mLeftButton.setVisibility(View.GONE);
@@ -410,7 +420,7 @@ public class WdToolBar extends Toolbar {
 
     /**
      * tvTitleLeft, tvTitleRight, leftIconButon, rightIconButon, isConfirmUser and isWeekUser are
-     * never assigned, so these setters and show methods throw NullPointerException.
+     * set for type 1 only; on other types these setters and show methods throw NullPointerException.
      */
     public void setLeftTitleListener(OnClickListener leftTitleListener) {
         tvTitleLeft.setOnClickListener(leftTitleListener);
@@ -449,8 +459,8 @@ public class WdToolBar extends Toolbar {
     }
 
     /**
-     * Return null when the field is unset; these fields are never assigned, so they always return
-     * null.
+     * Return null when the field is unset; toolbarLeftbutton, edSearch and ivCancel are never
+     * assigned, and tvTitleRight is set for type 1 only.
      */
     public RelativeLayout getToolbarLeftbutton() {
         return toolbarLeftbutton != null ? toolbarLeftbutton : null;
